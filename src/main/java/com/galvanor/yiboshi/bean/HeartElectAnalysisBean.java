@@ -1,0 +1,43 @@
+package com.galvanor.yiboshi.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Gson model of the ECG text analysis, with the same keys and types as HeartRateAnalysisBean. Both
+ * lists are null, not empty, when their key is absent.
+ */
+public class HeartElectAnalysisBean {
+
+    @SerializedName("dataAnalysis")
+    private String dataAnalysis;
+    @SerializedName("healthRisk")
+    private List<String> healthRisk;
+    @SerializedName("comprehensiveAdvice")
+    private List<String> comprehensiveAdvice;
+
+    public String getDataAnalysis() {
+        return dataAnalysis;
+    }
+
+    public void setDataAnalysis(String dataAnalysis) {
+        this.dataAnalysis = dataAnalysis;
+    }
+
+    public List<String> getHealthRisk() {
+        return healthRisk;
+    }
+
+    public void setHealthRisk(List<String> healthRisk) {
+        this.healthRisk = healthRisk;
+    }
+
+    public List<String> getComprehensiveAdvice() {
+        return comprehensiveAdvice;
+    }
+
+    public void setComprehensiveAdvice(List<String> comprehensiveAdvice) {
+        this.comprehensiveAdvice = comprehensiveAdvice;
+    }
+}

@@ -1,0 +1,290 @@
+package com.galvanor.yiboshi.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.galvanor.yiboshi.R;
+
+/**
+ * Typed references to the views of R.layout.activity_blood_pressure. Instances come only from
+ * bind, so every one of the twenty view fields is non-null once an object exists.
+ */
+public final class ActivityBloodPressureBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final BarChart barChart;
+
+  @NonNull
+  public final ImageView igBack;
+
+  @NonNull
+  public final LinearLayout linearComprehensiveAdvice;
+
+  @NonNull
+  public final LinearLayout linearDataAnalysis;
+
+  @NonNull
+  public final LinearLayout linearHealthRisk;
+
+  @NonNull
+  public final LinearLayout linearMonthColor;
+
+  @NonNull
+  public final LinearLayout linearWeekColor;
+
+  @NonNull
+  public final LinearLayout linearWeekMonthColor;
+
+  @NonNull
+  public final RadioButton rbDay;
+
+  @NonNull
+  public final RadioButton rbMonth;
+
+  @NonNull
+  public final RadioButton rbWeek;
+
+  @NonNull
+  public final RelativeLayout relBloodPressureAnalysis;
+
+  @NonNull
+  public final RelativeLayout relBloodPressureSource;
+
+  @NonNull
+  public final TextView tvAverage;
+
+  @NonNull
+  public final TextView tvComprehensiveAdvice;
+
+  @NonNull
+  public final TextView tvDataAnalysis;
+
+  @NonNull
+  public final TextView tvDate;
+
+  @NonNull
+  public final TextView tvHealthRisk;
+
+  @NonNull
+  public final TextView tvMax;
+
+  @NonNull
+  public final TextView tvMin;
+
+  private ActivityBloodPressureBinding(@NonNull LinearLayout rootView, @NonNull BarChart barChart,
+      @NonNull ImageView igBack, @NonNull LinearLayout linearComprehensiveAdvice,
+      @NonNull LinearLayout linearDataAnalysis, @NonNull LinearLayout linearHealthRisk,
+      @NonNull LinearLayout linearMonthColor, @NonNull LinearLayout linearWeekColor,
+      @NonNull LinearLayout linearWeekMonthColor, @NonNull RadioButton rbDay,
+      @NonNull RadioButton rbMonth, @NonNull RadioButton rbWeek,
+      @NonNull RelativeLayout relBloodPressureAnalysis,
+      @NonNull RelativeLayout relBloodPressureSource, @NonNull TextView tvAverage,
+      @NonNull TextView tvComprehensiveAdvice, @NonNull TextView tvDataAnalysis,
+      @NonNull TextView tvDate, @NonNull TextView tvHealthRisk, @NonNull TextView tvMax,
+      @NonNull TextView tvMin) {
+    this.rootView = rootView;
+    this.barChart = barChart;
+    this.igBack = igBack;
+    this.linearComprehensiveAdvice = linearComprehensiveAdvice;
+    this.linearDataAnalysis = linearDataAnalysis;
+    this.linearHealthRisk = linearHealthRisk;
+    this.linearMonthColor = linearMonthColor;
+    this.linearWeekColor = linearWeekColor;
+    this.linearWeekMonthColor = linearWeekMonthColor;
+    this.rbDay = rbDay;
+    this.rbMonth = rbMonth;
+    this.rbWeek = rbWeek;
+    this.relBloodPressureAnalysis = relBloodPressureAnalysis;
+    this.relBloodPressureSource = relBloodPressureSource;
+    this.tvAverage = tvAverage;
+    this.tvComprehensiveAdvice = tvComprehensiveAdvice;
+    this.tvDataAnalysis = tvDataAnalysis;
+    this.tvDate = tvDate;
+    this.tvHealthRisk = tvHealthRisk;
+    this.tvMax = tvMax;
+    this.tvMin = tvMin;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityBloodPressureBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the layout_ attributes on the root element produce no LayoutParams.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBloodPressureBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only so the root gets LayoutParams built from it. Attaching is done by
+    // addView below, so parent must be non-null whenever attachToParent is true, or addView throws
+    // NullPointerException.
+    View root = inflater.inflate(R.layout.activity_blood_pressure, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBloodPressureBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // id always holds the id looked up last. A failed lookup breaks out with it still naming that
+    // view, so the exception reports the first missing view in field order and skips the rest.
+    missingId: {
+      // Lookups start with barChart and run in field order. All three colour LinearLayouts and
+      // both RelativeLayouts are required, so removing any of them from the layout makes bind
+      // throw.
+      id = R.id.barChart;
+      BarChart barChart = ViewBindings.findChildViewById(rootView, id);
+      if (barChart == null) {
+        break missingId;
+      }
+
+      id = R.id.ig_back;
+      ImageView igBack = ViewBindings.findChildViewById(rootView, id);
+      if (igBack == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_comprehensive_advice;
+      LinearLayout linearComprehensiveAdvice = ViewBindings.findChildViewById(rootView, id);
+      if (linearComprehensiveAdvice == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_data_analysis;
+      LinearLayout linearDataAnalysis = ViewBindings.findChildViewById(rootView, id);
+      if (linearDataAnalysis == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_health_risk;
+      LinearLayout linearHealthRisk = ViewBindings.findChildViewById(rootView, id);
+      if (linearHealthRisk == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_month_color;
+      LinearLayout linearMonthColor = ViewBindings.findChildViewById(rootView, id);
+      if (linearMonthColor == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_week_color;
+      LinearLayout linearWeekColor = ViewBindings.findChildViewById(rootView, id);
+      if (linearWeekColor == null) {
+        break missingId;
+      }
+
+      id = R.id.linear_week_month_color;
+      LinearLayout linearWeekMonthColor = ViewBindings.findChildViewById(rootView, id);
+      if (linearWeekMonthColor == null) {
+        break missingId;
+      }
+
+      id = R.id.rb_day;
+      RadioButton rbDay = ViewBindings.findChildViewById(rootView, id);
+      if (rbDay == null) {
+        break missingId;
+      }
+
+      id = R.id.rb_month;
+      RadioButton rbMonth = ViewBindings.findChildViewById(rootView, id);
+      if (rbMonth == null) {
+        break missingId;
+      }
+
+      id = R.id.rb_week;
+      RadioButton rbWeek = ViewBindings.findChildViewById(rootView, id);
+      if (rbWeek == null) {
+        break missingId;
+      }
+
+      id = R.id.rel_blood_pressure_analysis;
+      RelativeLayout relBloodPressureAnalysis = ViewBindings.findChildViewById(rootView, id);
+      if (relBloodPressureAnalysis == null) {
+        break missingId;
+      }
+
+      id = R.id.rel_blood_pressure_source;
+      RelativeLayout relBloodPressureSource = ViewBindings.findChildViewById(rootView, id);
+      if (relBloodPressureSource == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_average;
+      TextView tvAverage = ViewBindings.findChildViewById(rootView, id);
+      if (tvAverage == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_comprehensive_advice;
+      TextView tvComprehensiveAdvice = ViewBindings.findChildViewById(rootView, id);
+      if (tvComprehensiveAdvice == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_data_analysis;
+      TextView tvDataAnalysis = ViewBindings.findChildViewById(rootView, id);
+      if (tvDataAnalysis == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_date;
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvDate == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_health_risk;
+      TextView tvHealthRisk = ViewBindings.findChildViewById(rootView, id);
+      if (tvHealthRisk == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_max;
+      TextView tvMax = ViewBindings.findChildViewById(rootView, id);
+      if (tvMax == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_min;
+      TextView tvMin = ViewBindings.findChildViewById(rootView, id);
+      if (tvMin == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException unless rootView itself is a LinearLayout, so the root
+      // element of the layout has to stay one.
+      return new ActivityBloodPressureBinding((LinearLayout) rootView, barChart, igBack,
+          linearComprehensiveAdvice, linearDataAnalysis, linearHealthRisk, linearMonthColor,
+          linearWeekColor, linearWeekMonthColor, rbDay, rbMonth, rbWeek, relBloodPressureAnalysis,
+          relBloodPressureSource, tvAverage, tvComprehensiveAdvice, tvDataAnalysis, tvDate,
+          tvHealthRisk, tvMax, tvMin);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    // The message carries the full resource name in package:type/entry form, for example ending in
+    // id/barChart when the chart is absent.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
