@@ -11,7 +11,7 @@ import com.galvanor.yiboshi.room.bloodOxygen.entity.BloodOxygenEntity;
 import com.galvanor.yiboshi.room.bloodPressure.dao.BloodPressureDao;
 import com.galvanor.yiboshi.room.bloodPressure.entity.BloodPressureEntity;
 import com.galvanor.yiboshi.room.heartElect.dao.HeartElectDao;
-import com.galvanor.yiboshi.room.heartElect.entity.HeartElectricity;
+import com.galvanor.yiboshi.room.heartElect.entity.HeartElectEntity;
 import com.galvanor.yiboshi.room.heartrate.dao.HeartRateDao;
 import com.galvanor.yiboshi.room.heartrate.entity.HeartRateEntity;
 import com.galvanor.yiboshi.room.sleep.dao.SleepDao;
@@ -27,7 +27,7 @@ import com.galvanor.yiboshi.room.sleep.entity.SleepEntity;
                 BloodOxygenEntity.class,            // 血氧
                 BloodPressureEntity.class,              // 血压
                 SleepEntity.class,                  // 睡眠
-                HeartElectricity.class              // 心电
+                HeartElectEntity.class              // 心电
         },
         version = 1,
         exportSchema = false

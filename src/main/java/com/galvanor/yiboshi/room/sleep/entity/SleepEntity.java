@@ -8,6 +8,8 @@ import androidx.room.Index;
 import androidx.room.PrimaryKey;
 import androidx.room.TypeConverters;
 
+import com.galvanor.yiboshi.room.sleep.SleepDataConverter;
+
 import java.util.List;
 
 @Entity(tableName = "sleep_data",
@@ -27,7 +29,7 @@ public class SleepEntity {
     private int rapidEyeMovementTotal;
     private int wakeCount;
     private int wakeDuration;
-    // Stored through the Converters type converter named on setSleepData.
+    // Stored through the SleepDataConverter type converter named on setSleepData.
     private List<sleepData> sleepData;
     private boolean isUpload;
     private boolean isFromWatch; // 标识是否来自手表数据
@@ -57,8 +59,7 @@ public class SleepEntity {
         this.sleepData = sleepData;
         this.isUpload = isUpload;
         this.isFromWatch = isFromWatch;
-        // Milliseconds since the epoch at construction. markAsUploaded finds a record by this
-        // value together with userId and deviceId.
+        // Milliseconds since the epoch at construction.
         this.createdAt = System.currentTimeMillis();
     }
 
@@ -66,7 +67,7 @@ public class SleepEntity {
         return sleepData;
     }
 
-    @TypeConverters(Converters.class)
+    @TypeConverters(SleepDataConverter.class)
     public void setSleepData(List<SleepEntity.sleepData> sleepData) {
         this.sleepData = sleepData;
     }
