@@ -6,7 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")"
 T=${1:-target} FW=/usr/share/android-framework-res/framework-res.apk
 command -v aapt2 >/dev/null && [ -f $FW ] || { echo "aapt.sh: apt-get install -y aapt android-framework-res" >&2; exit 1; }
-res=() assets=() pkgs=()
+res=() assets=() pkgs=(com.bigkoo.pickerview)  # the picker stand-in reads the ids of the app's picker layouts
 for f in $T/aar/*.aar; do
   d=${f%.aar}
   if [ ! -d "$d" ]; then
