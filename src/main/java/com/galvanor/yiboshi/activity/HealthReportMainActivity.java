@@ -128,7 +128,7 @@ public class HealthReportMainActivity extends BaseActivity<MainPresenter> implem
 
         // 查询最近一个月的数据
         long endTime = System.currentTimeMillis();
-        long startTime = TimeUtils.getLastMonthForLong(endTime);
+        long startTime = TimeUtils.getLastMonthTime(endTime);
 
         Log.i("createReport", "startTime: " + TimeUtils.millis2String(startTime) + ", endTime: " + TimeUtils.millis2String(endTime));
 

@@ -1239,8 +1239,8 @@ public class PeriodicService extends Service {
     }
 
     private void postLatestSleepEvent(HistorySleepData bean) {
-        String deepText = TimeUtils.formatSecondsToHourMin(bean.getDeepSleepTotal(), true);
-        String lightText = TimeUtils.formatSecondsToHourMin(bean.getLightSleepTotal(), true);
+        String deepText = TimeUtils.getTimeFromSeconds(bean.getDeepSleepTotal());
+        String lightText = TimeUtils.getTimeFromSeconds(bean.getLightSleepTotal());
         // Total seconds are deep + light + REM, and awake time is left out. For example, 3600 +
         // 14400 + 5400 gives 23400 s.
         int totalSeconds = bean.getDeepSleepTotal() + bean.getLightSleepTotal() + bean.getRapidEyeMovementTotal();
@@ -1250,8 +1250,8 @@ public class PeriodicService extends Service {
     }
 
     private void postLatestSleepEvent(SleepEntity entity) {
-        String deepText = TimeUtils.formatSecondsToHourMin(entity.getDeepSleepTotal(), true);
-        String lightText = TimeUtils.formatSecondsToHourMin(entity.getLightSleepTotal(), true);
+        String deepText = TimeUtils.getTimeFromSeconds(entity.getDeepSleepTotal());
+        String lightText = TimeUtils.getTimeFromSeconds(entity.getLightSleepTotal());
         // Here the entity's total is used as minutes. For example, 450 gives "7" and "30".
         int totalMinutes = entity.getTotalSleepDuration();
         int hour = totalMinutes / 60;
