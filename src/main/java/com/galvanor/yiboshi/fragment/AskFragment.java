@@ -452,7 +452,7 @@ public class AskFragment extends BaseFragment<MainPresenter> implements IMainCon
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
                             public void onResult(ArrayList<LocalMedia> result) {
-                                List<Map<String, String>> list=ImageToBase64Converter.convertImagesToBase64List2(result);
+                                List<String> list=ImageToBase64Converter.convertImagesToBase64List2(result);
                                 Gson gs = new Gson();
                                 String json = gs.toJson(list);
                                 String js = "javascript:nativeTakePhotoCallBack('"+json+"')";
@@ -482,7 +482,7 @@ public class AskFragment extends BaseFragment<MainPresenter> implements IMainCon
                         .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
                             public void onResult(ArrayList<LocalMedia> result) {
-                                List<Map<String, String>> list=ImageToBase64Converter.convertImagesToBase64List2(result);
+                                List<String> list=ImageToBase64Converter.convertImagesToBase64List2(result);
                                 Gson gs = new Gson();
                                 String json = gs.toJson(list);
                                 String js = "javascript:nativeChooseImageCallBack('"+json+"')";

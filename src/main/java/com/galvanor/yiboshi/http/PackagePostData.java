@@ -319,13 +319,13 @@ public class PackagePostData {
      * throws NullPointerException.
      */
     public static RequestBody heartElectAnalysis(String user_id,AUHeartElectBean egcDataInputVo,List<AUHeartElectBean> egcDataInputVoList) {
-        List<byte[]> egcDataByteList = new ArrayList<>();
+        List<String> egcDataByteList = new ArrayList<>();
         for (AUHeartElectBean au:egcDataInputVoList){
             egcDataByteList.add(au.getDetectionData());
         }
         JSONObject object = new JSONObject();
         object.put("userId", user_id);
-        // fastjson writes a byte[] as a Base64 string, both here and for each entry of
+        // The detection data is already a Base64 string, both here and for each entry of
         // egcDataByteList.
         object.put("egcDataByte", egcDataInputVo.getDetectionData());
         object.put("detectionTime", egcDataInputVo.getDetectionTime());

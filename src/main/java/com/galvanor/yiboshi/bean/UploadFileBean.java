@@ -1,0 +1,12 @@
+package com.galvanor.yiboshi.bean;
+
+/**
+ * 上传文件的结果：文件地址
+ */
+public class UploadFileBean {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}
