@@ -125,7 +125,8 @@ public class HeartElectAiReportActivity extends BaseActivity<MainPresenter> impl
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Intent intent = new Intent();
-                intent.putExtra("type", position);
+                intent.putExtra("title", list.get(position).getName());
+                intent.putExtra("url", Constant.infoContent_url + (position + 10));
                 intent.setClass(HeartElectAiReportActivity.this, DiseaseScreenActivity.class);
                 startActivity(intent);
             }
@@ -603,6 +604,7 @@ public class HeartElectAiReportActivity extends BaseActivity<MainPresenter> impl
                 String base64Item = Base64.encodeToString(item.getData(), Base64.NO_WRAP);
                 base64List.add(base64Item);
             }
+            runOnUiThread(() -> mPresenter.heartElectAIReport(UserData.getInstance(HeartElectAiReportActivity.this).getUserId(), auHeartElectBean, base64List));
 
         }).start();
 

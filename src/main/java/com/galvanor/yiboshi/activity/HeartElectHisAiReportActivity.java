@@ -123,7 +123,8 @@ public class HeartElectHisAiReportActivity extends BaseActivity<MainPresenter> i
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 Intent intent = new Intent();
-                intent.putExtra("type",i);
+                intent.putExtra("title",list.get(i).getName());
+                intent.putExtra("url",Constant.infoContent_url+(i+10));
                 intent.setClass(HeartElectHisAiReportActivity.this,DiseaseScreenActivity.class);
                 startActivity(intent);
             }
