@@ -58,8 +58,7 @@ public class SleepGoalSettingActivity extends BaseActivity<MainPresenter> implem
 
         start_sleep_h= DeviceInfoConfig.deviceUserConfig.getSleeptimehour();
         start_sleep_min=DeviceInfoConfig.deviceUserConfig.getSleeptimemin();
-        check_on=DeviceInfoConfig.deviceUserConfig.getLongSitRepeat();
-        check_on=(check_on>>7)&0x01;
+        check_on=DeviceInfoConfig.deviceUserConfig.getSleepswitch();
         viewbinding.tvExpectSleepTime.setText(start_sleep_h+":"+start_sleep_min);
 
         if(check_on==0){
