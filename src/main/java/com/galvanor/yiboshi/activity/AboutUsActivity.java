@@ -3,7 +3,6 @@ package com.galvanor.yiboshi.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.galvanor.yiboshi.R;
 import com.galvanor.yiboshi.base.BaseActivity;
 import com.galvanor.yiboshi.databinding.ActivityAboutUsBinding;
 import com.galvanor.yiboshi.http.ApiException;
@@ -11,7 +10,7 @@ import com.galvanor.yiboshi.mvp.contract.IMainContract;
 import com.galvanor.yiboshi.mvp.presenter.MainPresenter;
 
 /**
- * 关于我们：应用名称和版本号。
+ * 关于我们：显示当前版本号。
  */
 public class AboutUsActivity extends BaseActivity<MainPresenter> implements IMainContract.MainView {
     ActivityAboutUsBinding viewbinding;
@@ -24,7 +23,7 @@ public class AboutUsActivity extends BaseActivity<MainPresenter> implements IMai
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        viewbinding.tvVersion.setText(getResources().getString(R.string.app_name) + " V" + getVersionName(this));
+        viewbinding.tvVersion.setText("V" + getVersionName(this));
     }
 
     @Override
