@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,14 +12,21 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvanor.yiboshi.activity.DeviceBindingActivity;
+import com.galvanor.yiboshi.activity.DeviceBindingSuccessActivity;
 import com.galvanor.yiboshi.activity.LoginActivity;
+import com.galvanor.yiboshi.activity.MainActivity;
 import com.galvanor.yiboshi.data.UserData;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +112,35 @@ public abstract class AppTestBase {
         click(login, R.id.btn_login);
         waitFor("the login", () -> !UserData.getInstance(login).getUserId().isEmpty());
         return login;
+    }
+
+    /** A user whose profile is complete (an existing account): logs in, then opens MainActivity as login would. */
+    protected MainActivity loginToMain(String phone) {
+        LoginActivity login = login(phone);
+        server.userById(UserData.getInstance(login).getUserId()).accountStatus = 1;
+        return start(MainActivity.class);
+    }
+
+    /** Logs in and binds the watch stand-in through the Device tab's scan and the binding screens. */
+    protected MainActivity bindWatch(String phone) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = loginToMain(phone);
+        ((RadioButton) main.findViewById(R.id.rb_device)).setChecked(true);
+        RecyclerView found = main.findViewById(R.id.recyclerview_device);
+        waitFor("the scan", () -> found.getAdapter().getItemCount() > 0);
+        found.measure(0, 0);
+        found.layout(0, 0, 540, 400);
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        DeviceBindingActivity binding = follow(main, DeviceBindingActivity.class);
+        idle(100);
+        DeviceBindingSuccessActivity success = follow(binding, DeviceBindingSuccessActivity.class);
+        click(success, R.id.tv_keep_on);
+        click(success, R.id.tv_keep_on);
+        click(success, R.id.tv_complete);
+        String userId = UserData.getInstance(main).getUserId();
+        waitFor("the watch bound on the server", () -> !server.devicesOf(userId).isEmpty());
+        return main;
     }
 
     /** Draws the activity's window to target/png/name.png, to be looked at. */
