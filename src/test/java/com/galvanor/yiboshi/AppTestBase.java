@@ -20,7 +20,11 @@ import com.galvanor.yiboshi.activity.DeviceBindingActivity;
 import com.galvanor.yiboshi.activity.DeviceBindingSuccessActivity;
 import com.galvanor.yiboshi.activity.LoginActivity;
 import com.galvanor.yiboshi.activity.MainActivity;
+import com.galvanor.yiboshi.data.DeviceInfoConfig;
 import com.galvanor.yiboshi.data.UserData;
+import com.yucheng.ycbtsdk.SimWatch;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -32,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -46,9 +51,23 @@ import cloudstub.CloudServer;
 public abstract class AppTestBase {
     protected CloudServer server;
 
+    /**
+     * Each test is a new start of the app's process: the app's static state is dropped (Robolectric keeps
+     * loaded classes between tests) and the one simulated watch is bound to nobody on the server.
+     */
     @Before
-    public void startCloud() {
+    public void newProcess() throws Exception {
         server = CloudServer.get();
+        synchronized (server) {
+            server.devices.removeIf(d -> d.imeiNumber.equals(SimWatch.mac()));
+        }
+        DeviceInfoConfig.scanDeviceBean = null;
+        DeviceInfoConfig.deviceInfo = null;
+        DeviceInfoConfig.deviceUserConfig = null;
+        DeviceInfoConfig.is_connected = false;
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs what is due on the main looper, and lets the clock on by ms. */
