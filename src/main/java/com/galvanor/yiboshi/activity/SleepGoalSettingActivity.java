@@ -59,7 +59,7 @@ public class SleepGoalSettingActivity extends BaseActivity<MainPresenter> implem
         start_sleep_h= DeviceInfoConfig.deviceUserConfig.getSleeptimehour();
         start_sleep_min=DeviceInfoConfig.deviceUserConfig.getSleeptimemin();
         check_on=DeviceInfoConfig.deviceUserConfig.getSleepswitch();
-        viewbinding.tvExpectSleepTime.setText(start_sleep_h+":"+start_sleep_min);
+        viewbinding.tvExpectSleepTime.setText(String.format("%02d:%02d", start_sleep_h, start_sleep_min));
 
         if(check_on==0){
             viewbinding.cbCanReminder.setChecked(false);

@@ -131,6 +131,11 @@ public class UnitSettingActivity extends BaseActivity<MainPresenter> implements 
     }
 
     public void  setUnit(){
+        // A button's listener runs before its RadioGroup unchecks the other one; read the buttons once it has.
+        viewbinding.getRoot().post(this::sendUnit);
+    }
+
+    private void sendUnit(){
         int km = viewbinding.rbMetric.isChecked() ? 0:1;
         int height = viewbinding.rbMetric.isChecked() ? 0:1;
         int c = viewbinding.rbDegreeCelsius.isChecked() ? 0:1;

@@ -147,8 +147,9 @@ public class UserData {
         putInt("unitLength", unitLength);
     }
 
+    /** UnitSettingActivity: 0 华氏度, 1 摄氏度 (the watch's own default). */
     public int getUnitTemp() {
-        return sp.getInt("unitTemp", 0);
+        return sp.getInt("unitTemp", 1);
     }
 
     public void setUnitTemp(int unitTemp) {

@@ -50,7 +50,7 @@ public final class SimWatch {
             "longSitInterval", 60, "longSitRepeat", 0,
             "antiLostType", 0, "antiLostRssi", 0, "antiLostDelay", 0, "antiLostDisDelay", 0, "antiLostRepeat", 0,
             "messageTotalSwitch", 0, "messageSwitch0", 0, "messageSwitch1", 0,
-            "heartHand", 0, "heartAlarmSwitch", 0, "heartAlarmValue", 0, "heartMonitorTye", 1, "heartMonitorInterval", 60,
+            "heartHand", 0, "heartAlarmSwitch", 0, "heartAlarmValue", 120, "heartMonitorTye", 1, "heartMonitorInterval", 60,
             "language", 0, "handupswitch", 1, "screenval", 2, "skincolour", 0, "screendown", 5,
             "bluebreakswitch", 0, "datauploadswitch", 0, "disturbswitch", 0,
             "disturbbegintimehour", 22, "disturbbegintimemin", 0, "disturbendtimehour", 7, "disturbendtimemin", 0,
