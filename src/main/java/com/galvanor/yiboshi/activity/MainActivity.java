@@ -273,6 +273,10 @@ public class MainActivity extends BaseActivity<MainPresenter>  implements IMainC
                  // 处理微信消息通知
                  handleWeChatMessageCall(event.title,event.text);
                  break;
+             case "call":
+                 // 处理来电通知（PhoneStateReceiver）
+                 handlePhoneCall(event.title,event.text);
+                 break;
              default:
                  break;
          }
@@ -324,6 +328,15 @@ public class MainActivity extends BaseActivity<MainPresenter>  implements IMainC
         //app端发送短信通知
         YCBTClient.appSengMessageToDevice(1, title == null ? "" : title, text == null ? "" : text, new BleDataResponse() {
             // SMS is sent as type 1. The response is ignored.
+            @Override
+            public void onDataResponse(int code, float ratio, HashMap resultMap) {
+            }
+        });
+    }
+
+    //处理来电通知的函数
+    private void handlePhoneCall(String title, String text) {
+        YCBTClient.appSengMessageToDevice(0, title == null ? "" : title, text == null ? "" : text, new BleDataResponse() {
             @Override
             public void onDataResponse(int code, float ratio, HashMap resultMap) {
             }

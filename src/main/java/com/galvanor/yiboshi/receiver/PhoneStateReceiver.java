@@ -9,6 +9,11 @@ import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
+import com.galvanor.yiboshi.data.DeviceInfoConfig;
+import com.galvanor.yiboshi.event.WeChatNotifyEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Reacts to phone state broadcasts. Only the ringing state does work: it looks up the caller and
  * rebroadcasts the result inside this app.
@@ -104,6 +109,10 @@ public class PhoneStateReceiver extends BroadcastReceiver {
     private void sendCallNotificationToDevice(Context context, String contactName, String phoneNumber) {
         try {
             Log.d(TAG, "发送来电通知到设备: " + contactName + " - " + phoneNumber);
+            // 来电开关：messageSwitch0 的 bit7
+            if (DeviceInfoConfig.deviceUserConfig != null && (DeviceInfoConfig.deviceUserConfig.getMessageSwitch0() >> 7 & 1) == 1) {
+                EventBus.getDefault().post(new WeChatNotifyEvent("call", contactName, phoneNumber));
+            }
         } catch (Exception e) {
             Log.e(TAG, "发送来电通知失败: " + e.getMessage());
         }

@@ -10,6 +10,11 @@ import android.provider.ContactsContract;
 import android.telephony.SmsMessage;
 import android.util.Log;
 
+import com.galvanor.yiboshi.data.DeviceInfoConfig;
+import com.galvanor.yiboshi.event.WeChatNotifyEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Handles incoming SMS broadcasts. Joins the parts of a multipart message, looks up the sender and
  * rebroadcasts the result inside this app.
@@ -119,6 +124,9 @@ public class SmsReceiver extends BroadcastReceiver {
                                            String phoneNumber, String message) {
         try {
             Log.d(TAG, "发送短信通知到设备: " + contactName + " - " + message);
+            if (DeviceInfoConfig.PhoneMsgToDevice) {
+                EventBus.getDefault().post(new WeChatNotifyEvent(WeChatNotifyEvent.TYPE_SMS, contactName, message));
+            }
         } catch (Exception e) {
             Log.e(TAG, "发送短信通知失败: " + e.getMessage());
         }
