@@ -28,35 +28,16 @@ import com.galvanor.yiboshi.data.DeviceInfoConfig;
 import com.yucheng.ycbtsdk.SimWatch;
 import com.yucheng.ycbtsdk.YCBTClient;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 /** Job 16: the watch's health settings, from the Device tab (and the heart-rate and sleep screens). */
 public class HealthSettingsJobTest extends AppTestBase {
 
-    /**
-     * What a new process with a new watch has (the tests share one JVM): no watch in DeviceInfoConfig, no
-     * subscribers left on EventBus, the watch bound to nobody on the server.
-     */
-    @Before
-    public void newProcess() throws Exception {
-        synchronized (server) {
-            server.devices.removeIf(d -> d.imeiNumber.equals(SimWatch.mac()));
-        }
-        DeviceInfoConfig.scanDeviceBean = null;
-        DeviceInfoConfig.deviceInfo = null;
-        DeviceInfoConfig.deviceUserConfig = null;
-        DeviceInfoConfig.is_connected = false;
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @Test
     public void healthSettingsReachTheWatchAndShowAgainAfterAReconnect() throws Exception {

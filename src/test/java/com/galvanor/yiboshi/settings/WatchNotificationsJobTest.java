@@ -36,12 +36,10 @@ import com.galvanor.yiboshi.activity.ContactListSyncActivity;
 import com.galvanor.yiboshi.activity.DeviceMessageActivity;
 import com.galvanor.yiboshi.activity.DeviceSettingActivity;
 import com.galvanor.yiboshi.activity.MainActivity;
-import com.galvanor.yiboshi.data.DeviceInfoConfig;
 import com.galvanor.yiboshi.service.WeChatCallNotificationListener;
 import com.yucheng.ycbtsdk.SimWatch;
 import com.yucheng.ycbtsdk.bean.ContactsBean;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,7 +47,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -57,22 +54,10 @@ import java.util.List;
 public class WatchNotificationsJobTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /**
-     * What a new process with a new watch and a phone book has (the tests share one JVM): no watch in
-     * DeviceInfoConfig, no subscribers left on EventBus, the watch bound to nobody on the server.
-     */
+
+    /** A phone book for the new process. */
     @Before
-    public void newProcess() throws Exception {
-        synchronized (server) {
-            server.devices.removeIf(d -> d.imeiNumber.equals(SimWatch.mac()));
-        }
-        DeviceInfoConfig.scanDeviceBean = null;
-        DeviceInfoConfig.deviceInfo = null;
-        DeviceInfoConfig.deviceUserConfig = null;
-        DeviceInfoConfig.is_connected = false;
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public void phoneBook() {
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         contact("张三", "138-0013-8000");
         contact("李四", "(010) 6552 8899");
