@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -17,6 +18,7 @@ import com.galvanor.yiboshi.activity.AskContentWebViewActivity;
 import com.galvanor.yiboshi.activity.DeviceBindingActivity;
 import com.galvanor.yiboshi.activity.HealthReportActivity;
 import com.galvanor.yiboshi.activity.HealthReportMainActivity;
+import com.galvanor.yiboshi.activity.LoginActivity;
 import com.galvanor.yiboshi.activity.MainActivity;
 import com.galvanor.yiboshi.data.Constant;
 import com.galvanor.yiboshi.data.UserData;
@@ -25,14 +27,18 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.yucheng.ycbtsdk.SimWatch;
+import com.yucheng.ycbtsdk.YCBTClient;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -49,7 +55,7 @@ public class HealthReportJobTest extends AppTestBase {
     @Test
     public void monthReportFromSyncedWatchData() throws Exception {
         String phone = "13900002501";
-        MainActivity main = mainAfterProfile(phone, "男", "1980-05-01");
+        MainActivity main = returningUser(phone, "男", "1980-05-01");
         waitFor("the profile from the Mine tab", () -> !UserData.getInstance(main).getAge().isEmpty());
 
         // No watch data yet: the screen says so and asks the server for nothing.
@@ -100,6 +106,7 @@ public class HealthReportJobTest extends AppTestBase {
         // The page's bridge: two photos chosen come back to it as base64; links open; back closes.
         HealthReportActivity.JavaScriptInterface bridge =
                 (HealthReportActivity.JavaScriptInterface) shadowOf(web).getJavascriptInterface("nativeBridge");
+        pickerReady();
         bridge.postMessage("{\"action\":\"nativeChooseImage\"}");
         File a = photo(page, "a.png", Bitmap.CompressFormat.PNG);
         File b = photo(page, "b.jpg", Bitmap.CompressFormat.JPEG);
@@ -121,6 +128,13 @@ public class HealthReportJobTest extends AppTestBase {
         assertTrue(page.isFinishing());
     }
 
+    /** The watch leaves, so the app's connected state (a static) does not carry into the next test. */
+    @After
+    public void watchGone() {
+        YCBTClient.disconnectBle();
+        idle(10);
+    }
+
     @Test
     public void failedListRequestIsToldToTheUser() {
         // Not logged in: the server refuses the list and the screen shows its message.
@@ -131,16 +145,25 @@ public class HealthReportJobTest extends AppTestBase {
         assertEquals(View.GONE, screen.findViewById(R.id.linear_no).getVisibility());
     }
 
-    /** Logs in, and lands on the main screen as the profile step does once the server holds the profile. */
-    private MainActivity mainAfterProfile(String phone, String sex, String birthDate) {
+    /**
+     * A returning user: the first login made the account, its profile step is stored on the server, the app
+     * logged out (UserData.clearCache, as logout does); this login goes straight to the main screen.
+     */
+    private MainActivity returningUser(String phone, String sex, String birthDate) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
-        Context login = login(phone);
-        CloudServer.User user = server.users.get(phone);
-        user.sex = sex;
-        user.birthDate = birthDate;
-        user.accountStatus = 1;
-        return start(MainActivity.class, new Intent(login, MainActivity.class));
+        LoginActivity first = login(phone);
+        synchronized (server) {
+            CloudServer.User user = server.users.get(phone);
+            user.sex = sex;
+            user.birthDate = birthDate;
+            user.accountStatus = 1;
+            server.smsCodes.remove(phone); // so that login() waits for the new code, not the first one
+        }
+        UserData.getInstance(first).clearCache();
+        LoginActivity again = login(phone);
+        waitFor("the main screen", () -> shadowOf(again).peekNextStartedActivity() != null);
+        return follow(again, MainActivity.class);
     }
 
     /** Picks the found watch on the Device tab, binds it, and runs the sync service the Health tab starts. */
@@ -173,6 +196,16 @@ public class HealthReportJobTest extends AppTestBase {
         List<CloudServer.Report> list = new ArrayList<>();
         server.reports.stream().filter(r -> r.userId.equals(id)).forEach(list::add);
         return list;
+    }
+
+    /**
+     * PictureSelector ignores a request within 600 ms of the last one (SystemClock) and keeps that time in a
+     * static field, which outlives a test while Robolectric's clock starts again: set it 600 ms back.
+     */
+    static void pickerReady() throws Exception {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, SystemClock.elapsedRealtime() - 600);
     }
 
     static File photo(Context context, String name, Bitmap.CompressFormat format) throws Exception {

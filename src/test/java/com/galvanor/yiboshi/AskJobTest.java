@@ -1,0 +1,133 @@
+package com.galvanor.yiboshi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+
+import com.galvanor.yiboshi.activity.AskContentWebViewActivity;
+import com.galvanor.yiboshi.activity.LoginActivity;
+import com.galvanor.yiboshi.activity.MainActivity;
+import com.galvanor.yiboshi.data.Constant;
+import com.galvanor.yiboshi.data.UserData;
+import com.galvanor.yiboshi.fragment.AskFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Scanner;
+
+import cloudstub.CloudServer;
+
+/** The Ask tab: its page with the user's data, and what the page asks of the app through its bridge. */
+public class AskJobTest extends AppTestBase {
+
+    @Test
+    public void askTabPageAndBridge() throws Exception {
+        String phone = "13900002601";
+        MainActivity main = returningUser(phone, "小李");
+        main.findViewById(R.id.rb_ask).performClick();
+        idle(10);
+        AskFragment ask = (AskFragment) main.getSupportFragmentManager().findFragmentByTag("ask");
+        assertTrue(ask.isVisible());
+        png(main, "ask-tab");
+
+        // The page is the server's ask page, with the user's token, nickname and id in its query.
+        WebView web = ask.getView().findViewById(R.id.webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(Constant.ask_url));
+        JsonObject data = JsonParser.parseString(URLDecoder.decode(url.substring(Constant.ask_url.length()), "UTF-8"))
+                .getAsJsonObject();
+        UserData user = UserData.getInstance(main);
+        assertEquals(user.getUserToken(), data.get("userToken").getAsString());
+        assertEquals("小李", data.get("nickName").getAsString());
+        assertEquals(server.users.get(phone).id, data.get("userId").getAsString());
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            assertTrue(in.useDelimiter("\\A").next().contains("您好，小李"));
+        }
+
+        // A photo taken comes back to the page as base64.
+        AskFragment.JavaScriptInterface bridge = (AskFragment.JavaScriptInterface) shadowOf(web).getJavascriptInterface("nativeBridge");
+        HealthReportJobTest.pickerReady();
+        bridge.postMessage("{\"action\":\"nativeTakePhoto\"}");
+        idle(10);
+        File shot = HealthReportJobTest.photo(main, "shot.jpg", Bitmap.CompressFormat.JPEG);
+        deliver(main, shot);
+        String sent = shadowOf(web).getLastEvaluatedJavascript();
+        assertEquals(Arrays.asList("data:image/jpeg;base64," + HealthReportJobTest.base64(shot)),
+                HealthReportJobTest.callbackArgument(sent, "nativeTakePhotoCallBack"));
+
+        // Two photos chosen from the gallery; then a pick the user cancels sends nothing.
+        HealthReportJobTest.pickerReady();
+        bridge.postMessage("{\"action\":\"nativeChooseImage\"}");
+        idle(10);
+        File a = HealthReportJobTest.photo(main, "a.png", Bitmap.CompressFormat.PNG);
+        File b = HealthReportJobTest.photo(main, "b.jpeg", Bitmap.CompressFormat.JPEG);
+        deliver(main, a, b);
+        sent = shadowOf(web).getLastEvaluatedJavascript();
+        assertEquals(Arrays.asList("data:image/png;base64," + HealthReportJobTest.base64(a),
+                        "data:image/jpeg;base64," + HealthReportJobTest.base64(b)),
+                HealthReportJobTest.callbackArgument(sent, "nativeChooseImageCallBack"));
+        HealthReportJobTest.pickerReady();
+        bridge.postMessage("{\"action\":\"nativeChooseImage\"}");
+        idle(10);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onCancel();
+        idle(10);
+        assertEquals(sent, shadowOf(web).getLastEvaluatedJavascript());
+
+        // An unknown message, and one without an action, change nothing (the gallery screens opened above aside).
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // PictureSelector's own gallery screen, which can't run here
+        }
+        bridge.postMessage("{\"action\":\"dance\"}");
+        bridge.postMessage("{\"content\":\"x\"}");
+        idle(10);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(sent, shadowOf(web).getLastEvaluatedJavascript());
+
+        // A link in an answer opens the content page.
+        String link = server.baseUrl() + "h5/infoContent.html?code=33";
+        bridge.postMessage("{\"action\":\"jumpWeb\",\"content\":\"" + link + "\"}");
+        AskContentWebViewActivity content = follow(main, AskContentWebViewActivity.class);
+        assertEquals(link, shadowOf((WebView) content.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    /**
+     * A returning user: the first login made the account, its profile step is stored on the server, the app
+     * logged out (UserData.clearCache, as logout does); this login goes straight to the main screen.
+     */
+    private MainActivity returningUser(String phone, String nickName) {
+        LoginActivity first = login(phone);
+        synchronized (server) {
+            CloudServer.User user = server.users.get(phone);
+            user.nickName = nickName;
+            user.accountStatus = 1;
+            server.smsCodes.remove(phone); // so that login() waits for the new code, not the first one
+        }
+        UserData.getInstance(first).clearCache();
+        LoginActivity again = login(phone);
+        waitFor("the main screen", () -> shadowOf(again).peekNextStartedActivity() != null);
+        return follow(again, MainActivity.class);
+    }
+
+    /** Hands the picked files to the fragment's result listener, as PictureSelector does when the pick ends. */
+    private static void deliver(MainActivity main, File... files) {
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        for (File f : files) {
+            result.add(LocalMedia.generateLocalMedia(main, f.getPath()));
+        }
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        idle(10);
+    }
+}
