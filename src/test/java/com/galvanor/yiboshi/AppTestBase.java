@@ -39,6 +39,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import cloudstub.CloudServer;
 
@@ -65,6 +66,9 @@ public abstract class AppTestBase {
         DeviceInfoConfig.deviceInfo = null;
         DeviceInfoConfig.deviceUserConfig = null;
         DeviceInfoConfig.is_connected = false;
+        // Bluetooth and location were allowed on this phone before
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
@@ -133,18 +137,38 @@ public abstract class AppTestBase {
         return login;
     }
 
-    /** A user whose profile is complete (an existing account): logs in, then opens MainActivity as login would. */
+    /** A returning user whose profile is complete: logs in and reaches MainActivity as login leads there. */
     protected MainActivity loginToMain(String phone) {
-        LoginActivity login = login(phone);
-        server.userById(UserData.getInstance(login).getUserId()).accountStatus = 1;
-        return start(MainActivity.class);
+        return loginToMain(phone, user -> { });
+    }
+
+    /**
+     * A returning user: the first login made the account, its profile step is stored on the server (with what
+     * profile sets), the app logged out (UserData.clearCache, as logout does); this login leads to MainActivity.
+     */
+    protected MainActivity loginToMain(String phone, Consumer<CloudServer.User> profile) {
+        LoginActivity first = login(phone);
+        synchronized (server) {
+            CloudServer.User user = server.users.get(phone);
+            user.accountStatus = 1;
+            profile.accept(user);
+            server.smsCodes.remove(phone); // so that login() waits for the new code, not the first one
+        }
+        UserData.getInstance(first).clearCache();
+        LoginActivity again = login(phone);
+        waitFor("the main screen", () -> shadowOf(again).peekNextStartedActivity() != null);
+        return follow(again, MainActivity.class);
     }
 
     /** Logs in and binds the watch stand-in through the Device tab's scan and the binding screens. */
     protected MainActivity bindWatch(String phone) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = loginToMain(phone);
+        bindWatch(main);
+        return main;
+    }
+
+    /** Binds the watch stand-in from MainActivity's Device tab. */
+    protected void bindWatch(MainActivity main) {
         ((RadioButton) main.findViewById(R.id.rb_device)).setChecked(true);
         RecyclerView found = main.findViewById(R.id.recyclerview_device);
         waitFor("the scan", () -> found.getAdapter().getItemCount() > 0);
@@ -159,7 +183,6 @@ public abstract class AppTestBase {
         click(success, R.id.tv_complete);
         String userId = UserData.getInstance(main).getUserId();
         waitFor("the watch bound on the server", () -> !server.devicesOf(userId).isEmpty());
-        return main;
     }
 
     /** Draws the activity's window to target/png/name.png, to be looked at. */

@@ -36,7 +36,7 @@ public class AskJobTest extends AppTestBase {
     @Test
     public void askTabPageAndBridge() throws Exception {
         String phone = "13900002601";
-        MainActivity main = returningUser(phone, "小李");
+        MainActivity main = loginToMain(phone, user -> user.nickName = "小李");
         main.findViewById(R.id.rb_ask).performClick();
         idle(10);
         AskFragment ask = (AskFragment) main.getSupportFragmentManager().findFragmentByTag("ask");
@@ -101,24 +101,6 @@ public class AskJobTest extends AppTestBase {
         bridge.postMessage("{\"action\":\"jumpWeb\",\"content\":\"" + link + "\"}");
         AskContentWebViewActivity content = follow(main, AskContentWebViewActivity.class);
         assertEquals(link, shadowOf((WebView) content.findViewById(R.id.webview)).getLastLoadedUrl());
-    }
-
-    /**
-     * A returning user: the first login made the account, its profile step is stored on the server, the app
-     * logged out (UserData.clearCache, as logout does); this login goes straight to the main screen.
-     */
-    private MainActivity returningUser(String phone, String nickName) {
-        LoginActivity first = login(phone);
-        synchronized (server) {
-            CloudServer.User user = server.users.get(phone);
-            user.nickName = nickName;
-            user.accountStatus = 1;
-            server.smsCodes.remove(phone); // so that login() waits for the new code, not the first one
-        }
-        UserData.getInstance(first).clearCache();
-        LoginActivity again = login(phone);
-        waitFor("the main screen", () -> shadowOf(again).peekNextStartedActivity() != null);
-        return follow(again, MainActivity.class);
     }
 
     /** Hands the picked files to the fragment's result listener, as PictureSelector does when the pick ends. */

@@ -55,7 +55,10 @@ public class HealthReportJobTest extends AppTestBase {
     @Test
     public void monthReportFromSyncedWatchData() throws Exception {
         String phone = "13900002501";
-        MainActivity main = returningUser(phone, "男", "1980-05-01");
+        MainActivity main = loginToMain(phone, user -> {
+            user.sex = "男";
+            user.birthDate = "1980-05-01";
+        });
         waitFor("the profile from the Mine tab", () -> !UserData.getInstance(main).getAge().isEmpty());
 
         // No watch data yet: the screen says so and asks the server for nothing.
@@ -145,36 +148,9 @@ public class HealthReportJobTest extends AppTestBase {
         assertEquals(View.GONE, screen.findViewById(R.id.linear_no).getVisibility());
     }
 
-    /**
-     * A returning user: the first login made the account, its profile step is stored on the server, the app
-     * logged out (UserData.clearCache, as logout does); this login goes straight to the main screen.
-     */
-    private MainActivity returningUser(String phone, String sex, String birthDate) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
-        LoginActivity first = login(phone);
-        synchronized (server) {
-            CloudServer.User user = server.users.get(phone);
-            user.sex = sex;
-            user.birthDate = birthDate;
-            user.accountStatus = 1;
-            server.smsCodes.remove(phone); // so that login() waits for the new code, not the first one
-        }
-        UserData.getInstance(first).clearCache();
-        LoginActivity again = login(phone);
-        waitFor("the main screen", () -> shadowOf(again).peekNextStartedActivity() != null);
-        return follow(again, MainActivity.class);
-    }
-
     /** Picks the found watch on the Device tab, binds it, and runs the sync service the Health tab starts. */
     private void bindWatchAndSync(MainActivity main) {
-        tab(main, R.id.rb_device);
-        RecyclerView found = main.getSupportFragmentManager().findFragmentByTag("device").getView()
-                .findViewById(R.id.recyclerview_device);
-        waitFor("the watch in the list", () -> found.getChildCount() > 0);
-        found.getChildAt(0).performClick();
-        follow(main, DeviceBindingActivity.class);
-        idle(100);
+        bindWatch(main);
         Intent sync;
         do {
             sync = shadowOf(main).getNextStartedService();
