@@ -387,7 +387,7 @@ public class BloodPressureActivity extends BaseActivity<MainPresenter> implement
                 runOnUiThread(() -> {
                     if (dataList != null && !dataList.isEmpty()) {
                         // 获取分析的数据
-                        getAnalysisData(String.valueOf(dataList.get(dataList.size() - 1).getBloodSBP()), String.valueOf(dataList.get(dataList.size() - 1).getBloodDBP()), dataList.get(dataList.size() - 1).getBloodStartTime());
+                        getAnalysisData(String.valueOf(dataList.get(0).getBloodSBP()), String.valueOf(dataList.get(0).getBloodDBP()), dataList.get(0).getBloodStartTime());
                         updateChartWithData(dataList, type, day);
                         // 计算并显示统计数据
                         calculateAndDisplayStatistics(dataList);

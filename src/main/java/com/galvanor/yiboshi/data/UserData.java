@@ -129,10 +129,11 @@ public class UserData {
     }
 
     /**
-     * 血压数据来源：0 只看来源一，1 只看来源二，其他值两者都看
+     * 血压数据来源：0 只看来源一（手动录入，is_from_watch 0），1 只看来源二（手表，is_from_watch 1），
+     * 其他值两者都看（未选择时）
      */
     public int getBloodPressureSource() {
-        return sp.getInt("bloodPressureSource", 0);
+        return sp.getInt("bloodPressureSource", 2);
     }
 
     public void setBloodPressureSource(int bloodPressureSource) {
