@@ -592,12 +592,9 @@ public class SleepFragment extends BaseFragment<MainPresenter> implements IMainC
                             } else {
                                 updateWeekMonthSleepChart(dataList, type, day);
                             }
-                            // The last row is taken as the latest session, which only holds if
-                            // getByTimeRange returns rows in ascending time order. The day chart
-                            // and the statistics use the first row instead, so with two sessions
-                            // in one window they show a different session from the one sent for
-                            // analysis.
-                            SleepEntity latestSleepEntity = dataList.get(dataList.size() - 1);
+                            // getByTimeRange returns rows newest first, so the first row is the
+                            // latest session, the same one the day chart and the statistics show.
+                            SleepEntity latestSleepEntity = dataList.get(0);
                             getAnalysisData(
                                     String.valueOf(latestSleepEntity.getTotalSleepDuration()),
                                     String.valueOf(latestSleepEntity.getDeepSleepTotal()),
@@ -607,8 +604,9 @@ public class SleepFragment extends BaseFragment<MainPresenter> implements IMainC
                                     latestSleepEntity.getStartTime()
                             );
 
-                            // 更新睡眠数据统计信息
-                            displaySleepStatistics(dataList);
+                            // 更新睡眠数据统计信息（周、月视图的标题为平均值，显示各晚的平均）
+                            displaySleepStatistics(type == 0 ? dataList : Collections.singletonList(
+                                    type == 1 ? calculateWeekAverage(dataList) : calculateMonthAverage(dataList)));
                         } else {
                             // With no rows, both charts get a zero placeholder instead of staying
                             // blank, and the statistics fall back to dashes.
