@@ -27,7 +27,6 @@ import com.galvanor.yiboshi.activity.BloodPressureDataSourceActivity;
 import com.galvanor.yiboshi.activity.DataAnalysisH5Activity;
 import com.galvanor.yiboshi.activity.HistoryBloodPressureDataActivity;
 import com.galvanor.yiboshi.activity.MainActivity;
-import com.galvanor.yiboshi.data.DeviceInfoConfig;
 import com.galvanor.yiboshi.data.UserData;
 import com.galvanor.yiboshi.room.AppDatabase;
 import com.galvanor.yiboshi.room.bloodPressure.entity.BloodPressureEntity;
@@ -36,15 +35,12 @@ import com.galvanor.yiboshi.utils.TimeUtils;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.DataSet;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -52,20 +48,6 @@ import java.util.concurrent.Executors;
 
 /** Issue 21: the blood pressure screens, from the Health tab's card, on the watch's synced readings and manual ones. */
 public class BloodPressureJobTest extends AppTestBase {
-
-    /**
-     * Statics and the cloud stand-in outlive the app between tests in one JVM: start as a new process
-     * (no watch connected, an EventBus without the last test's screens on it) with the watch bound
-     * to no earlier test's user.
-     */
-    @Before
-    public void freshProcess() throws Exception {
-        DeviceInfoConfig.is_connected = false;
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        server.devices.clear();
-    }
 
     @Test
     public void bloodPressureScreens() throws Exception {

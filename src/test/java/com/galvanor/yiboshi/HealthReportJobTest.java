@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,10 +14,8 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvanor.yiboshi.activity.AskContentWebViewActivity;
-import com.galvanor.yiboshi.activity.DeviceBindingActivity;
 import com.galvanor.yiboshi.activity.HealthReportActivity;
 import com.galvanor.yiboshi.activity.HealthReportMainActivity;
-import com.galvanor.yiboshi.activity.LoginActivity;
 import com.galvanor.yiboshi.activity.MainActivity;
 import com.galvanor.yiboshi.data.Constant;
 import com.galvanor.yiboshi.data.UserData;
@@ -29,12 +26,9 @@ import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.yucheng.ycbtsdk.SimWatch;
-import com.yucheng.ycbtsdk.YCBTClient;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -129,13 +123,6 @@ public class HealthReportJobTest extends AppTestBase {
         assertEquals("没有找到可以打开链接的应用", toast());
         bridge.postMessage("{\"action\":\"back\"}");
         assertTrue(page.isFinishing());
-    }
-
-    /** The watch leaves, so the app's connected state (a static) does not carry into the next test. */
-    @After
-    public void watchGone() {
-        YCBTClient.disconnectBle();
-        idle(10);
     }
 
     @Test

@@ -29,7 +29,6 @@ import com.galvanor.yiboshi.activity.HistorySleepDataActivity;
 import com.galvanor.yiboshi.activity.InfoContentH5Activity;
 import com.galvanor.yiboshi.activity.MainActivity;
 import com.galvanor.yiboshi.activity.SleepGoalSettingActivity;
-import com.galvanor.yiboshi.data.DeviceInfoConfig;
 import com.galvanor.yiboshi.data.UserData;
 import com.galvanor.yiboshi.room.AppDatabase;
 import com.galvanor.yiboshi.service.PeriodicService;
@@ -39,33 +38,16 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.DataSet;
 import com.yucheng.ycbtsdk.SimWatch;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
-import java.lang.reflect.Field;
 import java.util.concurrent.Executors;
 
 /** Issue 22: the Sleep tab on the nights the watch synced into Room. */
 public class SleepJobTest extends AppTestBase {
-
-    /**
-     * Statics and the cloud stand-in outlive the app between tests in one JVM: start as a new process
-     * (no watch connected, an EventBus without the last test's screens on it) with the watch bound
-     * to no earlier test's user.
-     */
-    @Before
-    public void freshProcess() throws Exception {
-        DeviceInfoConfig.is_connected = false;
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        server.devices.clear();
-    }
 
     @Test
     public void sleepTab() throws Exception {
