@@ -193,7 +193,13 @@ public class AddDeviceActivity extends BaseActivity<MainPresenter> implements IM
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == ScanfQrCodeActivity.RESULT_SCANF_CODE) {
-            YCBTClient.reconnectDevice(data.getStringExtra("scan_result"), new BleConnectResponse() {
+            // 与 MainActivity 相同：先记下手表的 MAC，设备页连上后据此绑定
+            String mac = data.getStringExtra("scan_result");
+            ScanDeviceBean bean = new ScanDeviceBean();
+            bean.setDeviceMac(mac);
+            DeviceInfoConfig.scanDeviceBean = bean;
+            UserData.getInstance(this).setDeviceId(mac);
+            YCBTClient.reconnectDevice(mac, new BleConnectResponse() {
                 @Override
                 public void onConnectResponse(int i) {
 

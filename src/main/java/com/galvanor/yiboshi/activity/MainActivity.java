@@ -27,6 +27,7 @@ import com.galvanor.yiboshi.mvp.contract.IMainContract;
 import com.galvanor.yiboshi.mvp.presenter.MainPresenter;
 import com.galvanor.yiboshi.utils.T;
 import com.yucheng.ycbtsdk.YCBTClient;
+import com.yucheng.ycbtsdk.bean.ScanDeviceBean;
 import com.yucheng.ycbtsdk.gatt.Reconnect;
 import com.yucheng.ycbtsdk.response.BleConnectResponse;
 import com.yucheng.ycbtsdk.response.BleDataResponse;
@@ -347,6 +348,10 @@ public class MainActivity extends BaseActivity<MainPresenter>  implements IMainC
                 mPresenter.addUserFromQrCode(UserData.getInstance(this).getUserId(),scanResult);
             }else{
                 //说明是手表mac
+                ScanDeviceBean bean = new ScanDeviceBean();
+                bean.setDeviceMac(scanResult);
+                DeviceInfoConfig.scanDeviceBean = bean;
+                UserData.getInstance(this).setDeviceId(scanResult);
                 YCBTClient.reconnectDevice(scanResult, new BleConnectResponse() {
                     @Override
                     public void onConnectResponse(int i) {
