@@ -40,12 +40,8 @@ import com.king.zxing.util.CodeUtils;
 import com.yucheng.ycbtsdk.SimWatch;
 import com.yucheng.ycbtsdk.YCBTClient;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 
 import cloudstub.CloudServer;
 
@@ -178,30 +174,6 @@ public class BindWatchJobTest extends AppTestBase {
         assertEquals(1, server.devices.stream().filter(d -> d.imeiNumber.equals(MAC)).count());
     }
 
-    /**
-     * A new process and a watch that no one has bound yet: the cloud stand-in lives as long as the JVM, and
-     * Robolectric keeps statics, EventBus's subscribers (earlier tests' screens) among them, from test to test.
-     */
-    @Before
-    public void newWatch() throws Exception {
-        synchronized (server) {
-            server.devices.removeIf(d -> d.imeiNumber.equals(MAC));
-        }
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        clearMemory();
-    }
-
-    /** A process starts with nothing in DeviceInfoConfig. */
-    private static void clearMemory() {
-        DeviceInfoConfig.scanDeviceBean = null;
-        DeviceInfoConfig.deviceInfo = null;
-        DeviceInfoConfig.deviceUserConfig = null;
-        DeviceInfoConfig.device_type = null;
-        DeviceInfoConfig.is_connected = false;
-    }
-
     /** Logs in with the Bluetooth permissions granted and opens the Device tab. */
     private MainActivity deviceTab(String phone) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
@@ -215,7 +187,11 @@ public class BindWatchJobTest extends AppTestBase {
     /** What a new process has: the stored data, no connection, nothing in DeviceInfoConfig. */
     private MainActivity restart(MainActivity main) {
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
-        clearMemory();
+        DeviceInfoConfig.scanDeviceBean = null;
+        DeviceInfoConfig.deviceInfo = null;
+        DeviceInfoConfig.deviceUserConfig = null;
+        DeviceInfoConfig.device_type = null;
+        DeviceInfoConfig.is_connected = false;
         YCBTClient.initClient(RuntimeEnvironment.getApplication(), true);
         MainActivity next = start(MainActivity.class);
         ((RadioButton) next.findViewById(R.id.rb_device)).setChecked(true);

@@ -25,12 +25,9 @@ import com.galvanor.yiboshi.data.DeviceInfoConfig;
 import com.galvanor.yiboshi.data.UserData;
 import com.yucheng.ycbtsdk.SimWatch;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import cloudstub.CloudServer;
@@ -136,25 +133,6 @@ public class ManageWatchesJobTest extends AppTestBase {
         assertTrue(server.devicesOf(userId).isEmpty());
         assertFalse(SimWatch.isConnected());
         assertEquals(View.VISIBLE, main.findViewById(R.id.linear_add_device).getVisibility());
-    }
-
-    /**
-     * A new process and a watch that no one has bound yet: the cloud stand-in lives as long as the JVM, and
-     * Robolectric keeps statics, EventBus's subscribers (earlier tests' screens) among them, from test to test.
-     */
-    @Before
-    public void newWatch() throws Exception {
-        synchronized (server) {
-            server.devices.removeIf(d -> d.imeiNumber.equals(MAC));
-        }
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        DeviceInfoConfig.scanDeviceBean = null;
-        DeviceInfoConfig.deviceInfo = null;
-        DeviceInfoConfig.deviceUserConfig = null;
-        DeviceInfoConfig.device_type = null;
-        DeviceInfoConfig.is_connected = false;
     }
 
     /** Clicks the settings row that shows the label (rows have no ids; their onClick is in the layout). */
