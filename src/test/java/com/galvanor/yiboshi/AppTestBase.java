@@ -65,7 +65,10 @@ public abstract class AppTestBase {
         DeviceInfoConfig.scanDeviceBean = null;
         DeviceInfoConfig.deviceInfo = null;
         DeviceInfoConfig.deviceUserConfig = null;
+        DeviceInfoConfig.device_type = null;
         DeviceInfoConfig.is_connected = false;
+        DeviceInfoConfig.PhoneMsgToDevice = false;
+        DeviceInfoConfig.WxMsgToDevice = false;
         // Bluetooth and location were allowed on this phone before
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
