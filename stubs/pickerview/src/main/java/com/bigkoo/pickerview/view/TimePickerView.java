@@ -67,8 +67,10 @@ public class TimePickerView extends BasePickerView {
         }
     }
 
-    /** Hands the chosen date (hidden fields from the start date) to the listener. */
+    /** Hands the date the wheels show (a wheel set with setCurrentItem counts too) to the listener. */
     public void returnData() {
+        for (int f = 0; f < 6; f++) value[f] = min[f] + wheels[f].getCurrentItem();
+        refresh(6);
         Calendar c = Calendar.getInstance();
         c.clear();
         c.set(value[0], value[1] - 1, value[2], value[3], value[4], value[5]);
