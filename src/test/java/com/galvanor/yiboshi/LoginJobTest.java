@@ -106,6 +106,18 @@ public class LoginJobTest extends AppTestBase {
         assertFalse(again.isFinishing());
     }
 
+    /** The rule the code request rests on: an 11-digit mainland mobile number of the listed prefixes. */
+    @Test
+    public void phoneNumberRule() {
+        for (String ok : new String[]{"13012345678", "14512345678", "15012345678", "16612345678", "17812345678", "19912345678"}) {
+            assertTrue(ok, LoginActivity.isStrictValidPhoneNumber(ok));
+        }
+        for (String bad : new String[]{null, "", "1381234567", "138123456789", "12012345678", "15412345678",
+                "16512345678", "17912345678", "19412345678", "2381234567a"}) {
+            assertFalse(bad, LoginActivity.isStrictValidPhoneNumber(bad));
+        }
+    }
+
     private static View row(RecyclerView list, int position) {
         idle(10);
         return list.findViewHolderForAdapterPosition(position).itemView;
