@@ -109,13 +109,16 @@ public class MainScreenJobTest extends AppTestBase {
         EventBus.getDefault().post(new WeChatNotifyEvent(WeChatNotifyEvent.TYPE_SMS, "10086", "您的话费余额为 20 元"));
         EventBus.getDefault().post(new WeChatNotifyEvent(WeChatNotifyEvent.TYPE_VOICE, "李四", "邀请你语音通话"));
         EventBus.getDefault().post(new WeChatNotifyEvent(WeChatNotifyEvent.TYPE_VIDEO, "王五", null));
+        EventBus.getDefault().post(new WeChatNotifyEvent("call", "妈妈", "13900000000"));
+        EventBus.getDefault().post(new WeChatNotifyEvent("other", "不转发", ""));
         idle(100);
         List<SimWatch.Message> sent = SimWatch.messages();
-        assertEquals(4, sent.size());
+        assertEquals(5, sent.size());
         assertMessage(sent.get(0), 5, "张三", "晚上一起吃饭");
         assertMessage(sent.get(1), 1, "10086", "您的话费余额为 20 元");
         assertMessage(sent.get(2), 5, "李四", "邀请你语音通话");
         assertMessage(sent.get(3), 5, "王五", "");
+        assertMessage(sent.get(4), 0, "妈妈", "13900000000");
 
         // back twice within two seconds leaves; once only warns
         main.onBackPressed();
