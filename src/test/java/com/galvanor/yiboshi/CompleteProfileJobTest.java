@@ -24,11 +24,13 @@ import com.galvanor.yiboshi.data.UserData;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.Period;
@@ -50,7 +52,12 @@ public class CompleteProfileJobTest extends AppTestBase {
         assertEquals(profile.getString(R.string.please_select_birthday), toast());
 
         // the avatar, picked in PictureSelector (its result handed back as the app receives it), is uploaded
-        idle(1000); // PictureSelector drops a tap within 600 ms of boot time (the emulated clock starts near 0)
+        // PictureSelector drops a tap within 600 ms of its last one, kept in a static that outlives a test's
+        // process here, and of the clock's start (the emulated clock starts near 0)
+        Field lastClick = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        idle(1000);
         click(profile, R.id.rel_header);
         assertEquals(PictureSelectorSupporterActivity.class.getName(),
                 shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
@@ -159,7 +166,7 @@ public class CompleteProfileJobTest extends AppTestBase {
     /** What the screen will send as the avatar: set only once the upload's answer is back. */
     private static String avatarUrl(CompleteProfileActivity profile) {
         try {
-            java.lang.reflect.Field field = CompleteProfileActivity.class.getDeclaredField("header_url");
+            Field field = CompleteProfileActivity.class.getDeclaredField("header_url");
             field.setAccessible(true);
             return (String) field.get(profile);
         } catch (ReflectiveOperationException e) {
