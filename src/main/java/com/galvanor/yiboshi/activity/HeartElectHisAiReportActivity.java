@@ -165,6 +165,7 @@ public class HeartElectHisAiReportActivity extends BaseActivity<MainPresenter> i
         }
         chatInit();
         setListener();
+        getAIReport();
     }
 
     public void setQrstype(String[] qrstype){

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -22,6 +23,7 @@ import com.galvanor.yiboshi.activity.InfoContentH5Activity;
 import com.galvanor.yiboshi.activity.MainActivity;
 import com.galvanor.yiboshi.data.UserData;
 import com.galvanor.yiboshi.room.AppDatabase;
+import com.galvanor.yiboshi.room.heartElect.HeartElectMetaPointUtils;
 import com.galvanor.yiboshi.room.heartElect.entity.HeartElectEntity;
 import com.yucheng.ycbtsdk.SimWatch;
 import com.yucheng.ycbtsdk.YCBTClient;
@@ -98,6 +100,23 @@ public class EcgMeasureJobTest extends AppTestBase {
         assertEquals("74", text(again, R.id.tv_heart_rate));
         assertEquals("122/77", text(again, R.id.tv_blood_pressure));
         png(again, "ecg-latest");
+    }
+
+    /** The report text names the first finding in the order AF, ventricular, atrial premature beat, slow, fast, HRV. */
+    @Test
+    public void reportTextTakesTheFirstFinding() {
+        Context context = RuntimeEnvironment.getApplication();
+        String[] rows = {"无", "无", "无", "有", "有", "无", "无", "无", "无", "无"};
+        HeartElectMetaPointUtils utils = new HeartElectMetaPointUtils(null);
+        assertTrue(utils.getAiReport(context, rows, 40, 130).startsWith("疑似室性早搏\n"));
+        rows[0] = "有";
+        assertTrue(utils.getAiReport(context, rows, 70, 0).startsWith("疑似房颤\n"));
+        rows = new String[]{"无", "无", "无", "无", "无", "无", "无", "无", "无", "无"};
+        assertTrue(utils.getAiReport(context, rows, 50, 130).startsWith("心动过缓\n"));
+        assertTrue(utils.getAiReport(context, rows, 120, 0).startsWith("心动过速\n"));
+        assertTrue(utils.getAiReport(context, rows, 0, 125).startsWith("心率变异性偏高\n"));
+        assertEquals("未见明显异常\n建议:本次心电各项指标在正常范围内，请保持良好的作息和运动习惯。",
+                utils.getAiReport(context, rows, 0, 124));
     }
 
     private HeartElectActivity openEcg(MainActivity main) {
