@@ -90,7 +90,9 @@ public class EcgMeasureJobTest extends AppTestBase {
         waitFor("the first upload", () -> server.records(userId, "ecg").size() == 1);
         assertEquals(0, SimWatch.sent("settingHandWear")[0]);
 
-        // a full 60 s measurement worn on the right hand
+        // a full 60 s measurement worn on the right hand; records are keyed by the wall-clock second
+        // they are saved in (Room's SN, the upload's detection time), which a user never hits twice
+        Thread.sleep(1_100);
         ecg = openEcg(main);
         check = startCheck(ecg, true);
         idle(30_000);
