@@ -21,7 +21,6 @@ import com.galvanor.yiboshi.activity.HeartElectAiReportActivity;
 import com.galvanor.yiboshi.activity.HeartElectCheckActivity;
 import com.galvanor.yiboshi.activity.InfoContentH5Activity;
 import com.galvanor.yiboshi.activity.MainActivity;
-import com.galvanor.yiboshi.data.DeviceInfoConfig;
 import com.galvanor.yiboshi.data.UserData;
 import com.galvanor.yiboshi.room.AppDatabase;
 import com.galvanor.yiboshi.room.heartElect.HeartElectMetaPointUtils;
@@ -29,38 +28,14 @@ import com.galvanor.yiboshi.room.heartElect.entity.HeartElectEntity;
 import com.yucheng.ycbtsdk.SimWatch;
 import com.yucheng.ycbtsdk.YCBTClient;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.FutureTask;
 
-import cloudstub.CloudServer;
-
 /** Issue 23: an ECG measured live from the watch, from the Health tab to the AI report. */
 public class EcgMeasureJobTest extends AppTestBase {
-
-    /**
-     * Before and after: as a fresh app process, with the watch stand-in (one for the JVM) bound to no
-     * account on the server stand-in, no watch known as connected, and an event bus without the
-     * screens of other tests (never destroyed under Robolectric, they would answer this test's
-     * watch events with their own account and bind the watch to it).
-     */
-    @Before
-    @After
-    public void freshProcess() throws Exception {
-        synchronized (server) {
-            server.devices.removeIf(d -> d.imeiNumber.equals(SimWatch.mac()));
-        }
-        DeviceInfoConfig.is_connected = false;
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @Test
     public void measuresEcgFromHealthTabAndShowsAiReport() throws Exception {

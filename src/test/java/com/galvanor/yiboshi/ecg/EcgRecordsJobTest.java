@@ -22,19 +22,14 @@ import com.galvanor.yiboshi.activity.HeartElectReportActivity;
 import com.galvanor.yiboshi.activity.HistoryHeartElectActivity;
 import com.galvanor.yiboshi.activity.MainActivity;
 import com.galvanor.yiboshi.adapter.HeartElectHistoryAdapter;
-import com.galvanor.yiboshi.data.DeviceInfoConfig;
 import com.galvanor.yiboshi.data.UserData;
 import com.galvanor.yiboshi.room.AppDatabase;
 import com.galvanor.yiboshi.room.heartElect.entity.HeartElectEntity;
 import com.yucheng.ycbtsdk.SimWatch;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import cloudstub.CloudServer;
@@ -43,24 +38,6 @@ import java.util.concurrent.FutureTask;
 
 /** Issue 24: the watch's ECG records synced into Room and the cloud, then listed, played back and reported. */
 public class EcgRecordsJobTest extends AppTestBase {
-
-    /**
-     * Before and after: as a fresh app process, with the watch stand-in (one for the JVM) bound to no
-     * account on the server stand-in, no watch known as connected, and an event bus without the
-     * screens of other tests (never destroyed under Robolectric, they would answer this test's
-     * watch events with their own account and bind the watch to it).
-     */
-    @Before
-    @After
-    public void freshProcess() throws Exception {
-        synchronized (server) {
-            server.devices.removeIf(d -> d.imeiNumber.equals(SimWatch.mac()));
-        }
-        DeviceInfoConfig.is_connected = false;
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @Test
     public void syncsWatchRecordsThenPlaysAndReportsThem() throws Exception {
