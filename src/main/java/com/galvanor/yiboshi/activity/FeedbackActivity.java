@@ -78,6 +78,7 @@ public class FeedbackActivity extends BaseActivity<MainPresenter> implements IMa
         });
         adapter.setOnDeleteImageClickListener(index -> {
             // 删除图片
+            delete(index);
             adapter.removeImage(index);
         });
         setListener();
