@@ -23,11 +23,13 @@ import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.yucheng.ycbtsdk.SimWatch;
 import com.yucheng.ycbtsdk.YCBTClient;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -116,7 +118,8 @@ public class FeedbackJobTest extends AppTestBase {
 
     /** Taps the add tile and hands count new pictures to the listener the screen gave PictureSelector; returns how many it allowed. */
     private static int addPictures(FeedbackActivity feedback, int first, int count) throws Exception {
-        idle(700);
+        // the picker ignores a tap within 600 ms of the last one, timed by a static that outlives a test's clock
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         RecyclerView grid = feedback.findViewById(R.id.recyclerview);
         row(grid, 0).findViewById(R.id.rel_add_pic).performClick();
         assertEquals(PictureSelectorSupporterActivity.class.getName(),

@@ -32,7 +32,9 @@ import com.galvanor.yiboshi.activity.AddFamilyActivity;
 import com.galvanor.yiboshi.data.UserData;
 import com.king.zxing.util.CodeUtils;
 import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.yucheng.ycbtsdk.SimWatch;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +45,7 @@ import com.galvanor.yiboshi.data.DeviceInfoConfig;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -96,7 +99,10 @@ public class MineJobTest extends AppTestBase {
         picker = ShadowDialog.getLatestDialog();
         ((WheelView) picker.findViewById(R.id.options1)).setCurrentItem(4);
         assertTrue(picker.findViewById(R.id.btn_confirm).performClick());
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L); // the picker's tap guard, left by other tests
         click(info, R.id.rel_header);
+        assertEquals(PictureSelectorSupporterActivity.class.getName(),
+                shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         pick(image("avatar", Color.RED));
         click(info, R.id.tv_save);
         waitFor("the save", () -> "修改成功".equals(toast()));
