@@ -924,8 +924,8 @@ public class PeriodicService extends Service {
         List<HistorySleepData> mergedSleepList = mergeSleepHistoryBySleepDay(sleepDataList);
         list_sleep.clear();
         list_sleep.addAll(mergedSleepList);
-        // Only list_sleep is sorted, newest first. mergedSleepList, which drives saving and the
-        // display, keeps the map's order.
+        // Only list_sleep is sorted, newest first; it drives the display. mergedSleepList, which
+        // drives saving, keeps the map's order.
         Collections.sort(list_sleep, (o1, o2) -> Long.compare(o2.getStartTime(), o1.getStartTime()));
         // This is 0 when nothing is stored for this user and device, so then every merged night
         // counts as new.
@@ -982,7 +982,7 @@ public class PeriodicService extends Service {
 
         // Falls back to the stored night only when the device sent no night that could be grouped.
         if (!mergedSleepList.isEmpty()) {
-            postLatestSleepEvent(mergedSleepList.get(0));
+            postLatestSleepEvent(list_sleep.get(0));
         } else if (latestEntity != null) {
             postLatestSleepEvent(latestEntity);
         }

@@ -262,13 +262,20 @@ public final class SimWatch {
         return new HashMap<>(config);
     }
 
-    /** One map per record in the shape the app reads; null when not connected or an unknown type. */
+    /**
+     * One map per record in the shape the app reads; null when not connected or an unknown type.
+     * Health records come newest first (the app shows the first new record as the latest value).
+     */
     static synchronized ArrayList<HashMap<String, Object>> history(int type) {
         if (!connected || !history.containsKey(type)) {
             return null;
         }
+        List<Item> items = new ArrayList<>(history.get(type));
+        if (type != 0) {
+            items.sort((a, b) -> Long.compare(b.at, a.at));
+        }
         ArrayList<HashMap<String, Object>> list = new ArrayList<>();
-        for (Item e : history.get(type)) {
+        for (Item e : items) {
             list.add(type == 0 ? ecgRow(e) : healthMap(type, e));
         }
         return list;

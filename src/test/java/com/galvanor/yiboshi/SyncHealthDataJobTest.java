@@ -1,0 +1,146 @@
+package com.galvanor.yiboshi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvanor.yiboshi.activity.AllHealthDataActivity;
+import com.galvanor.yiboshi.activity.HeartRateActivity;
+import com.galvanor.yiboshi.activity.MainActivity;
+import com.galvanor.yiboshi.data.UserData;
+import com.galvanor.yiboshi.room.AppDatabase;
+import com.galvanor.yiboshi.service.PeriodicService;
+import com.yucheng.ycbtsdk.SimWatch;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+
+/**
+ * Issue 18: with the watch bound, PeriodicService (started from the Health tab) pulls the four
+ * histories, stores them in Room, deletes them on the watch, uploads them and shows the latest
+ * values on the Health tab and in AllHealthDataActivity.
+ */
+public class SyncHealthDataJobTest extends AppTestBase {
+
+    @Test
+    public void syncStoresDeletesUploadsAndShows() throws Exception {
+        MainActivity main = bindWatch("13800000181");
+        Application app = RuntimeEnvironment.getApplication();
+        String user = UserData.getInstance(app).getUserId();
+        String watch = UserData.getInstance(app).getDeviceId();
+        AppDatabase db = AppDatabase.getInstance(app);
+
+        Intent started = null;
+        for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
+            if (PeriodicService.class.getName().equals(i.getComponent().getClassName())) {
+                started = i;
+            }
+        }
+        assertNotNull("the Health tab started no PeriodicService", started);
+        Robolectric.buildService(PeriodicService.class, started).create().startCommand(0, 1);
+
+        waitFor("the uploads", () -> server.records(user, "heartRate").size() == 24
+                && server.records(user, "bloodOxygen").size() == 12
+                && server.records(user, "bloodPressure").size() == 6
+                && server.records(user, "sleep").size() == 3);
+        waitFor("the rows marked uploaded", () -> db(() -> db.heartRateDao().getUnuploadedData(user, watch).isEmpty()
+                && db.bloodOxygenDao().getUnuploadedData(user, watch).isEmpty()
+                && db.bloodPressureDao().getUnuploadedData(user, watch).isEmpty()
+                && db.sleepDao().getUnuploadedData(user, watch).isEmpty()));
+        assertEquals(24, (int) db(() -> db.heartRateDao().getCount(user, watch)));
+        assertEquals(3, (int) db(() -> db.sleepDao().getCount(user, watch)));
+        for (int type : new int[]{1284, 1286, 1288, 1289}) {
+            assertEquals("left on the watch: " + type, 0, SimWatch.remaining(type));
+        }
+        // The cards show the newest record of each kind.
+        ((RadioButton) main.findViewById(R.id.rb_health)).setChecked(true);
+        idle(10);
+        assertEquals("68", text(main, R.id.tv_heart_rate));
+        assertEquals("122/77", text(main, R.id.tv_blood_pressure));
+        assertEquals("98", text(main, R.id.tv_blood_oxygen));
+        assertEquals("5:35", text(main, R.id.tv_sleep_h) + ":" + text(main, R.id.tv_sleep_min));
+        png(main, "sync-health");
+
+        // The watch sends stored records again beside a new one: only the new one is stored and uploaded.
+        synchronized (server) {
+            server.records.removeIf(r -> r.userId.equals(user));
+        }
+        watchHolds("{\"day\": -1, \"time\": \"21:24\", \"value\": 68}, {\"day\": -2, \"time\": \"12:17\", \"value\": 85},"
+                + "{\"day\": 0, \"time\": \"00:30\", \"value\": 71}");
+        idle(60_000);
+        waitFor("the new record uploaded", () -> server.records(user, "heartRate").size() == 1);
+        waitFor("it is marked", () -> db(() -> db.heartRateDao().getUnuploadedData(user, watch).isEmpty()));
+        assertEquals("71", server.records(user, "heartRate").get(0).values.get("heartRate"));
+        assertEquals(25, (int) db(() -> db.heartRateDao().getCount(user, watch)));
+        assertEquals(12, (int) db(() -> db.bloodOxygenDao().getCount(user, watch)));
+        assertTrue(server.records(user, "bloodOxygen").isEmpty());
+        assertEquals("71", text(main, R.id.tv_heart_rate));
+
+        // The server refuses the upload (a token it does not know): the row is stored but stays unuploaded...
+        String token = UserData.getInstance(app).getUserToken();
+        UserData.getInstance(app).setUserToken("expired");
+        watchHolds("{\"day\": 0, \"time\": \"00:40\", \"value\": 72}");
+        idle(60_000);
+        waitFor("the refusal", () -> "登录已失效，请重新登录".equals(toast()));
+        assertEquals(0, SimWatch.remaining(1286));
+        assertEquals(1, db(() -> db.heartRateDao().getUnuploadedData(user, watch)).size());
+        // ...and goes with the next batch.
+        UserData.getInstance(app).setUserToken(token);
+        watchHolds("{\"day\": 0, \"time\": \"00:50\", \"value\": 73}");
+        idle(60_000);
+        waitFor("both uploaded", () -> server.records(user, "heartRate").size() == 3);
+        waitFor("both marked", () -> db(() -> db.heartRateDao().getUnuploadedData(user, watch).isEmpty()));
+
+        // The Health tab's "more" lists every kind with its latest value and opens its screen.
+        click(main, R.id.linear_more);
+        AllHealthDataActivity all = follow(main, AllHealthDataActivity.class);
+        RecyclerView cards = all.findViewById(R.id.recyclerview);
+        waitFor("the latest values", () -> "73".equals(cardValue(cards, 3)) && "98".equals(cardValue(cards, 2)));
+        png(all, "sync-all-health-data");
+        cards.findViewHolderForAdapterPosition(3).itemView.performClick();
+        follow(all, HeartRateActivity.class);
+    }
+
+    /** The watch now holds these heart-rate records and nothing else. */
+    private static void watchHolds(String heartRates) throws Exception {
+        File file = File.createTempFile("watch", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), ("{\"heartRate\": [" + heartRates + "]}").getBytes(StandardCharsets.UTF_8));
+        SimWatch.load(file.getPath());
+    }
+
+    /** The value a card of the grid shows. */
+    private static String cardValue(RecyclerView cards, int position) {
+        cards.measure(0, 0);
+        cards.layout(0, 0, 540, 1600);
+        return ((TextView) cards.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_value)).getText().toString();
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Room refuses the main thread: the query runs on another. */
+    private static <T> T db(Callable<T> query) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(query).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
