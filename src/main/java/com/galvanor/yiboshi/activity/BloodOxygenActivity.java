@@ -285,9 +285,9 @@ public class BloodOxygenActivity extends BaseActivity<MainPresenter> implements 
                     if (dataList != null && !dataList.isEmpty()) {
                         updateChartWithData(dataList,type,day);
 
-                        // The last row of the DAO result is the reading sent for analysis, with
-                        // its own start time as the detection time.
-                        getAnalysisData(String.valueOf(dataList.get(dataList.size() - 1).getOOValue()),dataList.get(dataList.size() - 1).getStartTime());
+                        // The first row of the DAO result (newest first) is the reading sent for
+                        // analysis, with its own start time as the detection time.
+                        getAnalysisData(String.valueOf(dataList.get(0).getOOValue()),dataList.get(0).getStartTime());
 
                         calculateAndDisplayStatistics(dataList);
                     } else {

@@ -381,9 +381,9 @@ public class HeartRateActivity extends BaseActivity<MainPresenter> implements IM
                 runOnUiThread(() -> {
                     if (dataList != null && !dataList.isEmpty()) {
                         updateChartWithData(dataList, type, day);
-                        // The last list element is sent as the current reading, so the row order
-                        // returned by getByTimeRange decides which reading is analysed.
-                        getAnalysisData(String.valueOf(dataList.get(dataList.size() - 1).getHeartValue()), dataList.get(dataList.size() - 1).getHeartStartTime());
+                        // getByTimeRange is newest first, so the first element is the current
+                        // reading sent for analysis.
+                        getAnalysisData(String.valueOf(dataList.get(0).getHeartValue()), dataList.get(0).getHeartStartTime());
                         // 计算并显示统计数据
                         calculateAndDisplayStatistics(dataList);
                     } else {
