@@ -10,16 +10,25 @@ import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvanor.yiboshi.activity.AllHealthDataActivity;
 import com.galvanor.yiboshi.activity.HeartRateActivity;
 import com.galvanor.yiboshi.activity.MainActivity;
+import com.galvanor.yiboshi.data.DeviceInfoConfig;
 import com.galvanor.yiboshi.data.UserData;
 import com.galvanor.yiboshi.room.AppDatabase;
+import com.galvanor.yiboshi.room.sleep.dao.SleepDao;
+import com.galvanor.yiboshi.room.sleep.entity.SleepEntity;
 import com.galvanor.yiboshi.service.PeriodicService;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.yucheng.ycbtsdk.SimWatch;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
@@ -36,24 +46,45 @@ import java.util.concurrent.Executors;
  * values on the Health tab and in AllHealthDataActivity.
  */
 public class SyncHealthDataJobTest extends AppTestBase {
+    private MainActivity main;
+    private static int watches;
+
+    /**
+     * A watch of its own (the sample history under another MAC): the server stand-in keeps the
+     * sample watch bound to an earlier test's user. And no watch connected yet, as in a fresh
+     * process (an earlier test's binding left the static set).
+     */
+    @Before
+    public void ownWatch() throws Exception {
+        DeviceInfoConfig.is_connected = false;
+        JsonObject sample = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(System.getProperty("ycbt.data"))),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        sample.getAsJsonObject("device").addProperty("mac", String.format("AA:BB:CC:DD:18:%02d", ++watches));
+        File file = File.createTempFile("watch", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), sample.toString().getBytes(StandardCharsets.UTF_8));
+        SimWatch.load(file.getPath());
+    }
+
+    /** This test's screens stop listening: the process-wide EventBus would hand the next test's watch to them. */
+    @After
+    public void stopListening() {
+        if (main != null) {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                EventBus.getDefault().unregister(fragment);
+            }
+            EventBus.getDefault().unregister(main);
+        }
+    }
 
     @Test
     public void syncStoresDeletesUploadsAndShows() throws Exception {
-        MainActivity main = bindWatch("13800000181");
+        main = bindWatch("13800000181");
         Application app = RuntimeEnvironment.getApplication();
         String user = UserData.getInstance(app).getUserId();
         String watch = UserData.getInstance(app).getDeviceId();
         AppDatabase db = AppDatabase.getInstance(app);
-
-        Intent started = null;
-        for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
-            if (PeriodicService.class.getName().equals(i.getComponent().getClassName())) {
-                started = i;
-            }
-        }
-        assertNotNull("the Health tab started no PeriodicService", started);
-        Robolectric.buildService(PeriodicService.class, started).create().startCommand(0, 1);
-
+        sync(app);
         waitFor("the uploads", () -> server.records(user, "heartRate").size() == 24
                 && server.records(user, "bloodOxygen").size() == 12
                 && server.records(user, "bloodPressure").size() == 6
@@ -80,7 +111,7 @@ public class SyncHealthDataJobTest extends AppTestBase {
         synchronized (server) {
             server.records.removeIf(r -> r.userId.equals(user));
         }
-        watchHolds("{\"day\": -1, \"time\": \"21:24\", \"value\": 68}, {\"day\": -2, \"time\": \"12:17\", \"value\": 85},"
+        watchHolds("heartRate", "{\"day\": -1, \"time\": \"21:24\", \"value\": 68}, {\"day\": -2, \"time\": \"12:17\", \"value\": 85},"
                 + "{\"day\": 0, \"time\": \"00:30\", \"value\": 71}");
         idle(60_000);
         waitFor("the new record uploaded", () -> server.records(user, "heartRate").size() == 1);
@@ -94,14 +125,14 @@ public class SyncHealthDataJobTest extends AppTestBase {
         // The server refuses the upload (a token it does not know): the row is stored but stays unuploaded...
         String token = UserData.getInstance(app).getUserToken();
         UserData.getInstance(app).setUserToken("expired");
-        watchHolds("{\"day\": 0, \"time\": \"00:40\", \"value\": 72}");
+        watchHolds("heartRate", "{\"day\": 0, \"time\": \"00:40\", \"value\": 72}");
         idle(60_000);
         waitFor("the refusal", () -> "登录已失效，请重新登录".equals(toast()));
         assertEquals(0, SimWatch.remaining(1286));
         assertEquals(1, db(() -> db.heartRateDao().getUnuploadedData(user, watch)).size());
         // ...and goes with the next batch.
         UserData.getInstance(app).setUserToken(token);
-        watchHolds("{\"day\": 0, \"time\": \"00:50\", \"value\": 73}");
+        watchHolds("heartRate", "{\"day\": 0, \"time\": \"00:50\", \"value\": 73}");
         idle(60_000);
         waitFor("both uploaded", () -> server.records(user, "heartRate").size() == 3);
         waitFor("both marked", () -> db(() -> db.heartRateDao().getUnuploadedData(user, watch).isEmpty()));
@@ -116,11 +147,49 @@ public class SyncHealthDataJobTest extends AppTestBase {
         follow(all, HeartRateActivity.class);
     }
 
-    /** The watch now holds these heart-rate records and nothing else. */
-    private static void watchHolds(String heartRates) throws Exception {
+    /** A night the watch hands over in two syncs is stored once, as one night, and uploaded again whole. */
+    @Test
+    public void nightSyncedInTwoPartsIsOneNight() throws Exception {
+        main = bindWatch("13800000182");
+        Application app = RuntimeEnvironment.getApplication();
+        String user = UserData.getInstance(app).getUserId();
+        String watch = UserData.getInstance(app).getDeviceId();
+        SleepDao sleep = AppDatabase.getInstance(app).sleepDao();
+        watchHolds("sleep", "{\"day\": -1, \"time\": \"23:30\", \"stages\": [[242, 20], [241, 45]]}");
+        sync(app);
+        waitFor("the first part", () -> server.records(user, "sleep").size() == 1);
+
+        watchHolds("sleep", "{\"day\": 0, \"time\": \"00:35\", \"stages\": [[242, 30], [243, 20]]}");
+        idle(60_000);
+        SleepEntity[] night = new SleepEntity[1];
+        waitFor("the whole night uploaded", () -> db(() -> (night[0] = sleep.getLatest(user, watch)) != null
+                && night[0].getSleepData().size() == 4 && sleep.getCount(user, watch) == 1
+                && sleep.getUnuploadedData(user, watch).isEmpty()));
+        assertEquals(2700, night[0].getDeepSleepTotal());
+        assertEquals(3000, night[0].getLightSleepTotal());
+        assertEquals(1200, night[0].getRapidEyeMovementTotal());
+        assertEquals(1, server.records(user, "sleep").size());
+        assertEquals(String.valueOf(night[0].getTotalSleepDuration()), server.records(user, "sleep").get(0).values.get("totalSleepDuration"));
+        assertEquals("1:55", text(main, R.id.tv_sleep_h) + ":" + text(main, R.id.tv_sleep_min));
+    }
+
+    /** Starts the PeriodicService the Health tab asked for, as Android would. */
+    private static void sync(Application app) {
+        Intent started = null;
+        for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
+            if (PeriodicService.class.getName().equals(i.getComponent().getClassName())) {
+                started = i;
+            }
+        }
+        assertNotNull("the Health tab started no PeriodicService", started);
+        Robolectric.buildService(PeriodicService.class, started).create().startCommand(0, 1);
+    }
+
+    /** The watch now holds these records of one kind and nothing else. */
+    private static void watchHolds(String kind, String records) throws Exception {
         File file = File.createTempFile("watch", ".json");
         file.deleteOnExit();
-        Files.write(file.toPath(), ("{\"heartRate\": [" + heartRates + "]}").getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), ("{\"" + kind + "\": [" + records + "]}").getBytes(StandardCharsets.UTF_8));
         SimWatch.load(file.getPath());
     }
 
