@@ -127,8 +127,14 @@ public abstract class AppTestBase {
         idle(10);
     }
 
-    /** Logs in with an SMS code through LoginActivity; returns the screen it leads to. */
+    /** Logs in with a new SMS code through LoginActivity, until it starts the screen it leads to; returns it. */
     protected LoginActivity login(String phone) {
+        synchronized (server) {
+            server.smsCodes.remove(phone); // an earlier login's code is spent
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens earlier steps started are left behind: the login's own start is the one that counts
+        }
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.et_phone, phone);
         click(login, R.id.tv_get_vercode);
@@ -136,7 +142,7 @@ public abstract class AppTestBase {
         type(login, R.id.et_code, server.smsCode(phone));
         click(login, R.id.ig_select);
         click(login, R.id.btn_login);
-        waitFor("the login", () -> !UserData.getInstance(login).getUserId().isEmpty());
+        waitFor("the login", () -> shadowOf(login).peekNextStartedActivity() != null);
         return login;
     }
 
@@ -155,12 +161,9 @@ public abstract class AppTestBase {
             CloudServer.User user = server.users.get(phone);
             user.accountStatus = 1;
             profile.accept(user);
-            server.smsCodes.remove(phone); // so that login() waits for the new code, not the first one
         }
         UserData.getInstance(first).clearCache();
-        LoginActivity again = login(phone);
-        waitFor("the main screen", () -> shadowOf(again).peekNextStartedActivity() != null);
-        return follow(again, MainActivity.class);
+        return follow(login(phone), MainActivity.class);
     }
 
     /** Logs in and binds the watch stand-in through the Device tab's scan and the binding screens. */

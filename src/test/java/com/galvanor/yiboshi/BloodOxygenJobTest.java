@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,28 +21,17 @@ import com.galvanor.yiboshi.activity.DataAnalysisH5Activity;
 import com.galvanor.yiboshi.activity.HistoryBloodOxygenDataActivity;
 import com.galvanor.yiboshi.activity.MainActivity;
 import com.galvanor.yiboshi.data.Constant;
-import com.galvanor.yiboshi.data.DeviceInfoConfig;
 import com.galvanor.yiboshi.data.UserData;
 import com.galvanor.yiboshi.service.PeriodicService;
 import com.galvanor.yiboshi.utils.TimeUtils;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.kizitonwose.calendar.view.CalendarView;
-import com.yucheng.ycbtsdk.SimWatch;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -55,39 +43,10 @@ import java.util.function.ToLongFunction;
  * week and month, the data-analysis page and the history list.
  */
 public class BloodOxygenJobTest extends AppTestBase {
-    private MainActivity main;
-
-    /**
-     * A watch of its own (the sample history under another MAC): the server stand-in keeps the
-     * sample watch bound to an earlier test's user. And no watch connected yet, as in a fresh
-     * process (an earlier test's binding left the static set).
-     */
-    @Before
-    public void ownWatch() throws Exception {
-        DeviceInfoConfig.is_connected = false;
-        JsonObject sample = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(System.getProperty("ycbt.data"))),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        sample.getAsJsonObject("device").addProperty("mac", "AA:BB:CC:DD:00:20");
-        File file = File.createTempFile("watch", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), sample.toString().getBytes(StandardCharsets.UTF_8));
-        SimWatch.load(file.getPath());
-    }
-
-    /** This test's screens stop listening: the process-wide EventBus would hand the next test's watch to them. */
-    @After
-    public void stopListening() {
-        if (main != null) {
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                EventBus.getDefault().unregister(fragment);
-            }
-            EventBus.getDefault().unregister(main);
-        }
-    }
 
     @Test
     public void bloodOxygenScreens() throws Exception {
-        main = bindWatch("13800000201");
+        MainActivity main = bindWatch("13800000201");
         Application app = RuntimeEnvironment.getApplication();
         String user = UserData.getInstance(app).getUserId();
         sync(app);

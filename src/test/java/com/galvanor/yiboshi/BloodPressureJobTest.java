@@ -133,8 +133,7 @@ public class BloodPressureJobTest extends AppTestBase {
         png(bp, "bp-day-manual-only");
 
         click(bp, R.id.rel_blood_pressure_analysis);
-        waitFor("the analysis page", () -> shadowOf(bp).peekNextStartedActivity().getComponent().getClassName()
-                .equals(DataAnalysisH5Activity.class.getName()));
+        waitFor("the analysis page", () -> shadowOf(bp).peekNextStartedActivity() != null);
         DataAnalysisH5Activity page = follow(bp, DataAnalysisH5Activity.class);
         String url = shadowOf(page.<android.webkit.WebView>findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "h5/dataAnalysis.html?type=1&userId=" + user));

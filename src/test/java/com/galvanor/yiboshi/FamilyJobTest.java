@@ -180,12 +180,9 @@ public class FamilyJobTest extends AppTestBase {
         assertTrue(edit.findViewById(R.id.tv_right).performClick());
     }
 
-    /** Logs in anew: the last user's data cleared as a log out leaves it, and the last SMS code spent. */
+    /** Logs in anew: the last user's data cleared as a log out leaves it. */
     private void relogin(String phone) {
         UserData.getInstance(RuntimeEnvironment.getApplication()).clearCache();
-        synchronized (server) {
-            server.smsCodes.remove(phone);
-        }
         login(phone);
     }
 

@@ -56,11 +56,9 @@ public class FeedbackJobTest extends AppTestBase {
             u.accountStatus = 1;
         }
         UserData.getInstance(RuntimeEnvironment.getApplication()).clearCache();
-        synchronized (server) {
-            server.smsCodes.remove(me);
-        }
         MainActivity main = follow(login(me), MainActivity.class);
         bindWatch(main);
+        waitFor("the watch's model", () -> SimWatch.name().equals(DeviceInfoConfig.device_type));
         main.findViewById(R.id.rb_miine).performClick();
         idle(100);
         click(main, R.id.rel_online_customer_service);
@@ -140,16 +138,6 @@ public class FeedbackJobTest extends AppTestBase {
         picker.onResultCallListener.onResult(picked);
         idle(100);
         return picker.maxSelectNum;
-    }
-
-    /** Binds the watch the Device tab finds, as a user does: tap it, and the binding screen connects it. */
-    private static void bindWatch(MainActivity main) {
-        main.findViewById(R.id.rb_device).performClick();
-        RecyclerView found = main.findViewById(R.id.recyclerview_device);
-        waitFor("the watch found", () -> row(found, 0) != null);
-        row(found, 0).performClick();
-        follow(main, DeviceBindingActivity.class);
-        waitFor("the watch's model", () -> SimWatch.isConnected() && SimWatch.name().equals(DeviceInfoConfig.device_type));
     }
 
     private static View row(RecyclerView list, int position) {

@@ -128,6 +128,7 @@ public class MineJobTest extends AppTestBase {
 
         // settings: about, then log out (with the watch bound and connected)
         bindWatch(main);
+        mineTab(main);
         click(main, R.id.rel_settings_and_about);
         SettingAboutActivity settings = follow(main, SettingAboutActivity.class);
         click(settings, R.id.rel_about_us);
@@ -162,12 +163,9 @@ public class MineJobTest extends AppTestBase {
         assertNull(server.userById(user.id));
     }
 
-    /** Logs in anew: the last user's data cleared as a log out leaves it, and the last SMS code spent. */
+    /** Logs in anew: the last user's data cleared as a log out leaves it. */
     private LoginActivity relogin(String phone) {
         UserData.getInstance(RuntimeEnvironment.getApplication()).clearCache();
-        synchronized (server) {
-            server.smsCodes.remove(phone);
-        }
         return login(phone);
     }
 
@@ -186,17 +184,6 @@ public class MineJobTest extends AppTestBase {
             u.bloodGlucoseStatus = 1;
             u.accountStatus = 1;
         }
-    }
-
-    /** Binds the watch the Device tab finds, as a user does: tap it, and the binding screen connects it. */
-    private static void bindWatch(MainActivity main) {
-        main.findViewById(R.id.rb_device).performClick();
-        RecyclerView found = main.findViewById(R.id.recyclerview_device);
-        waitFor("the watch found", () -> found.findViewHolderForAdapterPosition(0) != null);
-        found.findViewHolderForAdapterPosition(0).itemView.performClick();
-        follow(main, DeviceBindingActivity.class);
-        waitFor("the watch connected", () -> DeviceInfoConfig.is_connected && SimWatch.isConnected());
-        mineTab(main);
     }
 
     /** Checks the Mine tab as a tap does, and lets the fragment switch happen. */

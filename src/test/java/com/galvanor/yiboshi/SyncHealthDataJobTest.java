@@ -10,25 +10,18 @@ import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvanor.yiboshi.activity.AllHealthDataActivity;
 import com.galvanor.yiboshi.activity.HeartRateActivity;
 import com.galvanor.yiboshi.activity.MainActivity;
-import com.galvanor.yiboshi.data.DeviceInfoConfig;
 import com.galvanor.yiboshi.data.UserData;
 import com.galvanor.yiboshi.room.AppDatabase;
 import com.galvanor.yiboshi.room.sleep.dao.SleepDao;
 import com.galvanor.yiboshi.room.sleep.entity.SleepEntity;
 import com.galvanor.yiboshi.service.PeriodicService;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.yucheng.ycbtsdk.SimWatch;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
@@ -46,40 +38,10 @@ import java.util.concurrent.Executors;
  * values on the Health tab and in AllHealthDataActivity.
  */
 public class SyncHealthDataJobTest extends AppTestBase {
-    private MainActivity main;
-    private static int watches;
-
-    /**
-     * A watch of its own (the sample history under another MAC): the server stand-in keeps the
-     * sample watch bound to an earlier test's user. And no watch connected yet, as in a fresh
-     * process (an earlier test's binding left the static set).
-     */
-    @Before
-    public void ownWatch() throws Exception {
-        DeviceInfoConfig.is_connected = false;
-        JsonObject sample = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(System.getProperty("ycbt.data"))),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        sample.getAsJsonObject("device").addProperty("mac", String.format("AA:BB:CC:DD:18:%02d", ++watches));
-        File file = File.createTempFile("watch", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), sample.toString().getBytes(StandardCharsets.UTF_8));
-        SimWatch.load(file.getPath());
-    }
-
-    /** This test's screens stop listening: the process-wide EventBus would hand the next test's watch to them. */
-    @After
-    public void stopListening() {
-        if (main != null) {
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                EventBus.getDefault().unregister(fragment);
-            }
-            EventBus.getDefault().unregister(main);
-        }
-    }
 
     @Test
     public void syncStoresDeletesUploadsAndShows() throws Exception {
-        main = bindWatch("13800000181");
+        MainActivity main = bindWatch("13800000181");
         Application app = RuntimeEnvironment.getApplication();
         String user = UserData.getInstance(app).getUserId();
         String watch = UserData.getInstance(app).getDeviceId();
@@ -150,7 +112,7 @@ public class SyncHealthDataJobTest extends AppTestBase {
     /** A night the watch hands over in two syncs is stored once, as one night, and uploaded again whole. */
     @Test
     public void nightSyncedInTwoPartsIsOneNight() throws Exception {
-        main = bindWatch("13800000182");
+        MainActivity main = bindWatch("13800000182");
         Application app = RuntimeEnvironment.getApplication();
         String user = UserData.getInstance(app).getUserId();
         String watch = UserData.getInstance(app).getDeviceId();
