@@ -76,8 +76,8 @@ public class FamilyJobTest extends AppTestBase {
         ActivityController<FamilyCareActivity> careScreen = Robolectric.buildActivity(FamilyCareActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FamilyCareActivity.class)).setup();
         FamilyCareActivity care = careScreen.get();
-        waitFor("the badge", () -> "3".equals(text(care, R.id.tv_number_msg)));
-        assertEquals(View.VISIBLE, care.findViewById(R.id.tv_no_family).getVisibility());
+        waitFor("the badge and no family yet", () -> "3".equals(text(care, R.id.tv_number_msg))
+                && care.findViewById(R.id.tv_no_family).getVisibility() == View.VISIBLE);
         click(care, R.id.linear_message);
         FamilyMessageActivity messages = follow(care, FamilyMessageActivity.class);
         RecyclerView applications = messages.findViewById(R.id.recyclerview);
