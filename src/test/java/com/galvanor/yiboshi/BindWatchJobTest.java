@@ -7,14 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.ImageFormat;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -85,7 +83,7 @@ public class BindWatchJobTest extends AppTestBase {
         MainActivity main = deviceTab("13800001402");
         click(main, R.id.ig_add_device);
         idle(200);
-        assertEquals("蓝牙未开启，是否去打开蓝牙？", popupText(R.id.tv_content));
+        assertEquals("蓝牙未开启，是否去打开蓝牙？", text(popup(), R.id.tv_content));
         clickInPopup(R.id.tv_right);
         assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
         click(main, R.id.ig_add_device);
@@ -104,7 +102,7 @@ public class BindWatchJobTest extends AppTestBase {
         assertEquals("ECG-W1", ((TextView) found.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tv_device_name)).getText().toString());
         found.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("是否与ECG-W1配对？", popupText(R.id.tv_content));
+        assertEquals("是否与ECG-W1配对？", text(popup(), R.id.tv_content));
         clickInPopup(R.id.tv_right);
 
         DeviceBindingActivity binding = follow(add, DeviceBindingActivity.class);
@@ -197,24 +195,5 @@ public class BindWatchJobTest extends AppTestBase {
         ((RadioButton) next.findViewById(R.id.rb_device)).setChecked(true);
         idle(100);
         return next;
-    }
-
-    private static PopupWindow popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        return popup;
-    }
-
-    private static String popupText(int id) {
-        return ((TextView) popup().getContentView().findViewById(id)).getText().toString();
-    }
-
-    private static void clickInPopup(int id) {
-        assertTrue(popup().getContentView().findViewById(id).performClick());
-        idle(200);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

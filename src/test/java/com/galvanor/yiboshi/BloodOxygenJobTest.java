@@ -149,7 +149,4 @@ public class BloodOxygenJobTest extends AppTestBase {
         return view;
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 }

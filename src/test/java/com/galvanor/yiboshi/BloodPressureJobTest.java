@@ -43,8 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 /** Issue 21: the blood pressure screens, from the Health tab's card, on the watch's synced readings and manual ones. */
 public class BloodPressureJobTest extends AppTestBase {
@@ -188,14 +186,6 @@ public class BloodPressureJobTest extends AppTestBase {
                 .getByUserAndDevice(user, device, Arrays.asList(fromWatch)));
     }
 
-    private static <T> T offMain(Callable<T> call) {
-        try {
-            return Executors.newSingleThreadExecutor().submit(call).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Starts the activity that from started last and keeps its controller, to pause and resume it. */
     private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -256,14 +246,6 @@ public class BloodPressureJobTest extends AppTestBase {
             out.add(((DataSet<?>) set).getLabel());
         }
         return out;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static View byText(View root, String text) {

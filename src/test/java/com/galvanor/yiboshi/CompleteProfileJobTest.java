@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
 import com.galvanor.yiboshi.activity.CompleteProfileActivity;
@@ -157,10 +156,6 @@ public class CompleteProfileJobTest extends AppTestBase {
     private static void confirm() {
         shown(R.id.btn_confirm).performClick();
         idle(10);
-    }
-
-    private static String text(CompleteProfileActivity profile, int id) {
-        return ((TextView) profile.findViewById(id)).getText().toString();
     }
 
     /** What the screen will send as the avatar: set only once the upload's answer is back. */

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,8 +95,8 @@ public class FamilyJobTest extends AppTestBase {
         // back in the family list: two members; a remark for dad, an empty one falls back to his nickname; mum deleted
         careScreen.pause().resume();
         RecyclerView members = care.findViewById(R.id.recyclerview);
-        waitFor("two members", () -> members.getAdapter().getItemCount() == 2 && row(members, 1) != null);
-        assertEquals(View.GONE, care.findViewById(R.id.tv_number_msg).getVisibility());
+        waitFor("two members and no badge", () -> members.getAdapter().getItemCount() == 2 && row(members, 1) != null
+                && care.findViewById(R.id.tv_number_msg).getVisibility() == View.GONE);
         String dadId = server.users.get(dad).id, mumId = server.users.get(mum).id;
         remark(members, 0, "爸爸");
         waitFor("the remark", () -> "爸爸".equals(rowText(members, 0, R.id.tv_name)));
@@ -196,14 +194,4 @@ public class FamilyJobTest extends AppTestBase {
         return row == null ? "" : ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The popup shown last (menus open the next popup 150 ms later). */
-    private static View popup() {
-        idle(200);
-        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return w.getContentView();
-    }
 }

@@ -9,11 +9,9 @@ import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galvanor.yiboshi.activity.DeviceBindingActivity;
 import com.galvanor.yiboshi.activity.FeedbackActivity;
 import com.galvanor.yiboshi.activity.MainActivity;
 import com.galvanor.yiboshi.data.DeviceInfoConfig;
@@ -145,7 +143,4 @@ public class FeedbackJobTest extends AppTestBase {
         return holder == null ? null : holder.itemView;
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

@@ -168,7 +168,4 @@ public class HeartRateJobTest extends AppTestBase {
         return view;
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 }

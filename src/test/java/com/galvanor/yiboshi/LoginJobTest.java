@@ -123,10 +123,6 @@ public class LoginJobTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The view with that id in the newest window that shows one (popups and dialogs have their own windows). */
     private static View shown(int id) {
         idle(500);

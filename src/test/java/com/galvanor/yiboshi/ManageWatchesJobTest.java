@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,7 +58,7 @@ public class ManageWatchesJobTest extends AppTestBase {
 
         // asked, then cancelled: nothing changes
         row(list, 1).findViewById(R.id.ll_delete).performClick();
-        assertEquals("解绑后将不再同步该设备的数据，确定解绑吗？", popupText(R.id.tv_content));
+        assertEquals("解绑后将不再同步该设备的数据，确定解绑吗？", text(popup(), R.id.tv_content));
         clickInPopup(R.id.tv_left);
         assertEquals(2, server.devicesOf(userId).size());
 
@@ -74,7 +73,7 @@ public class ManageWatchesJobTest extends AppTestBase {
         row(list, 0).findViewById(R.id.ll_delete).performClick();
         clickInPopup(R.id.tv_right);
         waitFor("the watch disconnected", () -> !SimWatch.isConnected());
-        assertEquals("解绑成功", popupText(R.id.tv_title));
+        assertEquals("解绑成功", text(popup(), R.id.tv_title));
         clickInPopup(R.id.tv_btn);
         waitFor("the empty list", () -> list.getAdapter().getItemCount() == 0);
         assertTrue(server.devicesOf(userId).isEmpty());
@@ -152,24 +151,5 @@ public class ManageWatchesJobTest extends AppTestBase {
 
     private static String rowText(RecyclerView list, int position, int id) {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    private static PopupWindow popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        return popup;
-    }
-
-    private static String popupText(int id) {
-        return ((TextView) popup().getContentView().findViewById(id)).getText().toString();
-    }
-
-    private static void clickInPopup(int id) {
-        assertTrue(popup().getContentView().findViewById(id).performClick());
-        idle(200);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -16,7 +15,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
@@ -36,11 +34,6 @@ import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.yucheng.ycbtsdk.SimWatch;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.galvanor.yiboshi.activity.DeviceBindingActivity;
-import com.galvanor.yiboshi.data.DeviceInfoConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -190,17 +183,6 @@ public class MineJobTest extends AppTestBase {
     private static void mineTab(MainActivity main) {
         main.findViewById(R.id.rb_miine).performClick();
         idle(100);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static View popup() {
-        idle(100);
-        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("no popup shown", w);
-        return w.getContentView();
     }
 
     /** Hands the pictures to the listener the screen gave PictureSelector, as its gallery does on "done". */

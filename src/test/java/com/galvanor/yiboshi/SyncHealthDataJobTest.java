@@ -29,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 /**
  * Issue 18: with the watch bound, PeriodicService (started from the Health tab) pulls the four
@@ -51,12 +49,12 @@ public class SyncHealthDataJobTest extends AppTestBase {
                 && server.records(user, "bloodOxygen").size() == 12
                 && server.records(user, "bloodPressure").size() == 6
                 && server.records(user, "sleep").size() == 3);
-        waitFor("the rows marked uploaded", () -> db(() -> db.heartRateDao().getUnuploadedData(user, watch).isEmpty()
+        waitFor("the rows marked uploaded", () -> offMain(() -> db.heartRateDao().getUnuploadedData(user, watch).isEmpty()
                 && db.bloodOxygenDao().getUnuploadedData(user, watch).isEmpty()
                 && db.bloodPressureDao().getUnuploadedData(user, watch).isEmpty()
                 && db.sleepDao().getUnuploadedData(user, watch).isEmpty()));
-        assertEquals(24, (int) db(() -> db.heartRateDao().getCount(user, watch)));
-        assertEquals(3, (int) db(() -> db.sleepDao().getCount(user, watch)));
+        assertEquals(24, (int) offMain(() -> db.heartRateDao().getCount(user, watch)));
+        assertEquals(3, (int) offMain(() -> db.sleepDao().getCount(user, watch)));
         for (int type : new int[]{1284, 1286, 1288, 1289}) {
             assertEquals("left on the watch: " + type, 0, SimWatch.remaining(type));
         }
@@ -77,10 +75,10 @@ public class SyncHealthDataJobTest extends AppTestBase {
                 + "{\"day\": 0, \"time\": \"00:30\", \"value\": 71}");
         idle(60_000);
         waitFor("the new record uploaded", () -> server.records(user, "heartRate").size() == 1);
-        waitFor("it is marked", () -> db(() -> db.heartRateDao().getUnuploadedData(user, watch).isEmpty()));
+        waitFor("it is marked", () -> offMain(() -> db.heartRateDao().getUnuploadedData(user, watch).isEmpty()));
         assertEquals("71", server.records(user, "heartRate").get(0).values.get("heartRate"));
-        assertEquals(25, (int) db(() -> db.heartRateDao().getCount(user, watch)));
-        assertEquals(12, (int) db(() -> db.bloodOxygenDao().getCount(user, watch)));
+        assertEquals(25, (int) offMain(() -> db.heartRateDao().getCount(user, watch)));
+        assertEquals(12, (int) offMain(() -> db.bloodOxygenDao().getCount(user, watch)));
         assertTrue(server.records(user, "bloodOxygen").isEmpty());
         assertEquals("71", text(main, R.id.tv_heart_rate));
 
@@ -91,13 +89,13 @@ public class SyncHealthDataJobTest extends AppTestBase {
         idle(60_000);
         waitFor("the refusal", () -> "登录已失效，请重新登录".equals(toast()));
         assertEquals(0, SimWatch.remaining(1286));
-        assertEquals(1, db(() -> db.heartRateDao().getUnuploadedData(user, watch)).size());
+        assertEquals(1, offMain(() -> db.heartRateDao().getUnuploadedData(user, watch)).size());
         // ...and goes with the next batch.
         UserData.getInstance(app).setUserToken(token);
         watchHolds("heartRate", "{\"day\": 0, \"time\": \"00:50\", \"value\": 73}");
         idle(60_000);
         waitFor("both uploaded", () -> server.records(user, "heartRate").size() == 3);
-        waitFor("both marked", () -> db(() -> db.heartRateDao().getUnuploadedData(user, watch).isEmpty()));
+        waitFor("both marked", () -> offMain(() -> db.heartRateDao().getUnuploadedData(user, watch).isEmpty()));
 
         // The Health tab's "more" lists every kind with its latest value and opens its screen.
         click(main, R.id.linear_more);
@@ -124,7 +122,7 @@ public class SyncHealthDataJobTest extends AppTestBase {
         watchHolds("sleep", "{\"day\": 0, \"time\": \"00:35\", \"stages\": [[242, 30], [243, 20]]}");
         idle(60_000);
         SleepEntity[] night = new SleepEntity[1];
-        waitFor("the whole night uploaded", () -> db(() -> (night[0] = sleep.getLatest(user, watch)) != null
+        waitFor("the whole night uploaded", () -> offMain(() -> (night[0] = sleep.getLatest(user, watch)) != null
                 && night[0].getSleepData().size() == 4 && sleep.getCount(user, watch) == 1
                 && sleep.getUnuploadedData(user, watch).isEmpty()));
         assertEquals(2700, night[0].getDeepSleepTotal());
@@ -162,16 +160,4 @@ public class SyncHealthDataJobTest extends AppTestBase {
         return ((TextView) cards.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_value)).getText().toString();
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Room refuses the main thread: the query runs on another. */
-    private static <T> T db(Callable<T> query) {
-        try {
-            return Executors.newSingleThreadExecutor().submit(query).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 }

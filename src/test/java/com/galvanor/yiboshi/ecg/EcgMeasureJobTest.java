@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.concurrent.FutureTask;
 
 /** Issue 23: an ECG measured live from the watch, from the Health tab to the AI report. */
 public class EcgMeasureJobTest extends AppTestBase {
@@ -89,7 +86,7 @@ public class EcgMeasureJobTest extends AppTestBase {
         assertTrue(row.getStringExtra("url").endsWith("infoContent.html?code=11"));
         waitFor("the second upload", () -> server.records(userId, "ecg").size() == 2);
         assertEquals("74", server.records(userId, "ecg").get(1).values.get("heartRate"));
-        List<HeartElectEntity> stored = room(() -> AppDatabase.getInstance(main).heartElectDao().getByUserAndDevice(userId, deviceId));
+        List<HeartElectEntity> stored = offMain(() -> AppDatabase.getInstance(main).heartElectDao().getByUserAndDevice(userId, deviceId));
         assertEquals(2, stored.size());
         assertEquals("", stored.get(1).getAiReport());
         assertTrue(stored.get(0).getAiReport().startsWith("无,"));
@@ -141,14 +138,4 @@ public class EcgMeasureJobTest extends AppTestBase {
         return check;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Room refuses the main thread. */
-    private static <T> T room(java.util.concurrent.Callable<T> query) throws Exception {
-        FutureTask<T> task = new FutureTask<>(query);
-        new Thread(task).start();
-        return task.get();
-    }
 }

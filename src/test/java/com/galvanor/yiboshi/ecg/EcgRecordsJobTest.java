@@ -33,8 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import cloudstub.CloudServer;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 /** Issue 24: the watch's ECG records synced into Room and the cloud, then listed, played back and reported. */
 public class EcgRecordsJobTest extends AppTestBase {
@@ -58,9 +56,9 @@ public class EcgRecordsJobTest extends AppTestBase {
         // both synced: the watch holds none and the list is empty
         assertEquals(0, SimWatch.remaining(0));
         waitFor("the empty list", () -> rows.getAdapter().getItemCount() == 0);
-        List<HeartElectEntity> stored = room(() -> AppDatabase.getInstance(main).heartElectDao().getByUserAndDevice(userId, deviceId));
+        List<HeartElectEntity> stored = offMain(() -> AppDatabase.getInstance(main).heartElectDao().getByUserAndDevice(userId, deviceId));
         assertEquals(2, stored.size());
-        HeartElectEntity first = room(() -> AppDatabase.getInstance(main).heartElectDao().getBySN(userId, deviceId, 1));
+        HeartElectEntity first = offMain(() -> AppDatabase.getInstance(main).heartElectDao().getBySN(userId, deviceId, 1));
         assertEquals(4000, first.getData().length);
         assertTrue(first.isFromWatch());
         assertEquals(10, first.getAiReport().split(",").length);
@@ -74,7 +72,7 @@ public class EcgRecordsJobTest extends AppTestBase {
         syncRow(sync, 0);
         waitFor("the upload again", () -> !server.records(userId, "ecg").contains(uploaded));
         assertEquals(2, server.records(userId, "ecg").size());
-        assertEquals(2, room(() -> AppDatabase.getInstance(main).heartElectDao().getCount(userId, deviceId)).intValue());
+        assertEquals(2, offMain(() -> AppDatabase.getInstance(main).heartElectDao().getCount(userId, deviceId)).intValue());
 
         // the stored records: list, playback, report and AI report
         clickText(ecg, "历史报告");
@@ -169,14 +167,4 @@ public class EcgRecordsJobTest extends AppTestBase {
         return null;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Room refuses the main thread. */
-    private static <T> T room(Callable<T> query) throws Exception {
-        FutureTask<T> task = new FutureTask<>(query);
-        new Thread(task).start();
-        return task.get();
-    }
 }

@@ -28,16 +28,13 @@ import com.galvanor.yiboshi.data.DeviceInfoConfig;
 import com.yucheng.ycbtsdk.SimWatch;
 import com.yucheng.ycbtsdk.YCBTClient;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
 /** Job 16: the watch's health settings, from the Device tab (and the heart-rate and sleep screens). */
 public class HealthSettingsJobTest extends AppTestBase {
-
 
     @Test
     public void healthSettingsReachTheWatchAndShowAgainAfterAReconnect() throws Exception {
@@ -137,10 +134,6 @@ public class HealthSettingsJobTest extends AppTestBase {
         assertTrue(checked(sleep, R.id.cb_can_reminder));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static boolean checked(Activity a, int id) {
         return ((CompoundButton) a.findViewById(id)).isChecked();
     }
@@ -167,11 +160,6 @@ public class HealthSettingsJobTest extends AppTestBase {
         ((WheelView) picker.findViewById(R.id.options1)).setCurrentItem(index);
         assertTrue(picker.findViewById(R.id.btn_confirm).performClick());
         idle(10);
-    }
-
-    private static View popup() {
-        idle(100);
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     private static View find(View v, String text) {

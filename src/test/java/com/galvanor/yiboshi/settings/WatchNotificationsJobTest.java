@@ -54,7 +54,6 @@ import java.util.List;
 public class WatchNotificationsJobTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
-
     /** A phone book for the new process. */
     @Before
     public void phoneBook() {
@@ -187,11 +186,6 @@ public class WatchNotificationsJobTest extends AppTestBase {
         assertEquals(Manifest.permission.READ_CONTACTS, asked.requestedPermissions[0]);
         a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{result});
         idle(10);
-    }
-
-    private static View popup() {
-        idle(100);
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     private static View find(View v, String text) {
