@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -144,6 +146,36 @@ public abstract class AppTestBase {
     protected static void clickInPopup(int id) {
         assertTrue(popup().findViewById(id).performClick());
         idle(200);
+    }
+
+    /** The view with that id in the newest window that shows one (popups and dialogs have their own windows). */
+    protected static View shown(int id) {
+        idle(500);
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        String[] names = windows.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View view = find(windows.getRootView(names[i]), id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** Walks the tree itself: the popup library's root does not pass findViewById on to its children. */
+    protected static View find(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Runs a call off the main thread, as Room wants its queries, and returns its result. */

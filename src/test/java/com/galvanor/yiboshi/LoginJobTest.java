@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -121,35 +119,5 @@ public class LoginJobTest extends AppTestBase {
     private static View row(RecyclerView list, int position) {
         idle(10);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The view with that id in the newest window that shows one (popups and dialogs have their own windows). */
-    private static View shown(int id) {
-        idle(500);
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        String[] names = windows.getViewRootNames();
-        for (int i = names.length - 1; i >= 0; i--) {
-            View view = find(windows.getRootView(names[i]), id);
-            if (view != null) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    /** Walks the tree itself: the popup library's root does not pass findViewById on to its children. */
-    private static View find(View view, int id) {
-        if (view.getId() == id && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
