@@ -11,9 +11,9 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
-import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.galvanor.yiboshi.room.DaoQueries;
 import com.galvanor.yiboshi.room.bloodPressure.entity.BloodPressureEntity;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public final class BloodPressureDao_Impl implements BloodPressureDao {
       @Override
       protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final BloodPressureEntity entity) {
-        __bindArgs(statement, entity.getUserId(), entity.getDeviceId(), entity.getBloodStartTime(),
+        DaoQueries.bindArgs(statement, entity.getUserId(), entity.getDeviceId(), entity.getBloodStartTime(),
             entity.getBloodSBP(), entity.getBloodDBP(), entity.getIsInflated(),
             entity.getIsFromWatch(), entity.isUpload(), entity.getCreatedAt());
       }
@@ -72,7 +72,7 @@ public final class BloodPressureDao_Impl implements BloodPressureDao {
       @Override
       protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final BloodPressureEntity entity) {
-        __bindArgs(statement, entity.getUserId(), entity.getDeviceId(), entity.getBloodStartTime());
+        DaoQueries.bindArgs(statement, entity.getUserId(), entity.getDeviceId(), entity.getBloodStartTime());
       }
     };
     this.__updateAdapterOfBloodPressureEntity = new EntityDeletionOrUpdateAdapter<BloodPressureEntity>(__db) {
@@ -86,7 +86,7 @@ public final class BloodPressureDao_Impl implements BloodPressureDao {
       @Override
       protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final BloodPressureEntity entity) {
-        __bindArgs(statement, entity.getUserId(), entity.getDeviceId(), entity.getBloodStartTime(),
+        DaoQueries.bindArgs(statement, entity.getUserId(), entity.getDeviceId(), entity.getBloodStartTime(),
             entity.getBloodSBP(), entity.getBloodDBP(), entity.getIsInflated(),
             entity.getIsFromWatch(), entity.isUpload(), entity.getCreatedAt(),
             entity.getUserId(), entity.getDeviceId(), entity.getBloodStartTime());
@@ -173,7 +173,7 @@ public final class BloodPressureDao_Impl implements BloodPressureDao {
   // Counts stored readings in the same 5-second slot as bloodStartTime (integer division).
   @Override
   public int checkExists(final String userId, final String deviceId, final long bloodStartTime) {
-    return __queryNumber("SELECT COUNT(*) FROM BLOOD_PRESSURE WHERE user_id = ? AND device_id = ? AND (blood_start_time / 5000) = (? / 5000)", userId, deviceId, bloodStartTime).intValue();
+    return DaoQueries.queryNumber(__db, "SELECT COUNT(*) FROM BLOOD_PRESSURE WHERE user_id = ? AND device_id = ? AND (blood_start_time / 5000) = (? / 5000)", userId, deviceId, bloodStartTime).intValue();
   }
 
   @Override
@@ -207,27 +207,27 @@ public final class BloodPressureDao_Impl implements BloodPressureDao {
 
   @Override
   public void markAsUploaded(final String userId, final String deviceId, final long bloodStartTime) {
-    __executeUpdateDelete(__preparedStmtOfMarkAsUploaded, userId, deviceId, bloodStartTime);
+    DaoQueries.executeUpdateDelete(__db, __preparedStmtOfMarkAsUploaded, userId, deviceId, bloodStartTime);
   }
 
   @Override
   public void markAllAsUploaded(final String userId, final String deviceId) {
-    __executeUpdateDelete(__preparedStmtOfMarkAllAsUploaded, userId, deviceId);
+    DaoQueries.executeUpdateDelete(__db, __preparedStmtOfMarkAllAsUploaded, userId, deviceId);
   }
 
   @Override
   public int deleteOlderThanTwoYears(final long twoYearsAgo) {
-    return __executeUpdateDelete(__preparedStmtOfDeleteOlderThanTwoYears, twoYearsAgo);
+    return DaoQueries.executeUpdateDelete(__db, __preparedStmtOfDeleteOlderThanTwoYears, twoYearsAgo);
   }
 
   @Override
   public void deleteByUserAndDevice(final String userId, final String deviceId) {
-    __executeUpdateDelete(__preparedStmtOfDeleteByUserAndDevice, userId, deviceId);
+    DaoQueries.executeUpdateDelete(__db, __preparedStmtOfDeleteByUserAndDevice, userId, deviceId);
   }
 
   @Override
   public int getCount(final String userId, final String deviceId) {
-    return __queryNumber("SELECT COUNT(*) FROM BLOOD_PRESSURE WHERE user_id = ? AND device_id = ?", userId, deviceId).intValue();
+    return DaoQueries.queryNumber(__db, "SELECT COUNT(*) FROM BLOOD_PRESSURE WHERE user_id = ? AND device_id = ?", userId, deviceId).intValue();
   }
 
   @Override
@@ -258,60 +258,10 @@ public final class BloodPressureDao_Impl implements BloodPressureDao {
     return _args.toArray();
   }
 
-  // Binds each argument at its 1-based position: null as NULL, a String as text, a Boolean as 1
-  // or 0 and any other number as an integer.
-  private static void __bindArgs(final SupportSQLiteProgram _program, final Object... _args) {
-    for (int _i = 0; _i < _args.length; _i++) {
-      final Object _arg = _args[_i];
-      if (_arg == null) {
-        _program.bindNull(_i + 1);
-      } else if (_arg instanceof String) {
-        _program.bindString(_i + 1, (String) _arg);
-      } else if (_arg instanceof Boolean) {
-        _program.bindLong(_i + 1, (Boolean) _arg ? 1L : 0L);
-      } else {
-        _program.bindLong(_i + 1, ((Number) _arg).longValue());
-      }
-    }
-  }
-
-  // Runs a shared UPDATE or DELETE in a transaction and returns the number of rows it changed.
-  private int __executeUpdateDelete(final SharedSQLiteStatement _shared, final Object... _args) {
-    __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = _shared.acquire();
-    __bindArgs(_stmt, _args);
-    try {
-      __db.beginTransaction();
-      try {
-        final int _result = _stmt.executeUpdateDelete();
-        __db.setTransactionSuccessful();
-        return _result;
-      } finally {
-        __db.endTransaction();
-      }
-    } finally {
-      _shared.release(_stmt);
-    }
-  }
-
-  // First column of the first row, or null when there is no row or the value is NULL.
-  private Double __queryNumber(final String _sql, final Object... _args) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _args.length);
-    __bindArgs(_statement, _args);
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getDouble(0) : null;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
-  }
-
   // Every row of a SELECT * over BLOOD_PRESSURE, in the query's order.
   private List<BloodPressureEntity> __queryList(final String _sql, final Object... _args) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _args.length);
-    __bindArgs(_statement, _args);
+    DaoQueries.bindArgs(_statement, _args);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {

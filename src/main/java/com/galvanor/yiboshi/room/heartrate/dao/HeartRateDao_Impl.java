@@ -10,9 +10,9 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.galvanor.yiboshi.room.DaoQueries;
 import com.galvanor.yiboshi.room.heartrate.entity.HeartRateEntity;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public final class HeartRateDao_Impl implements HeartRateDao {
       @Override
       protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final HeartRateEntity entity) {
-        __bindArgs(statement, entity.getUserId(), entity.getDeviceId(), entity.getHeartStartTime(),
+        DaoQueries.bindArgs(statement, entity.getUserId(), entity.getDeviceId(), entity.getHeartStartTime(),
             entity.getHeartValue(), entity.isFromWatch(), entity.isUpload(), entity.getCreatedAt());
       }
     };
@@ -72,7 +72,7 @@ public final class HeartRateDao_Impl implements HeartRateDao {
       @Override
       protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final HeartRateEntity entity) {
-        __bindArgs(statement, entity.getUserId(), entity.getDeviceId(), entity.getHeartStartTime());
+        DaoQueries.bindArgs(statement, entity.getUserId(), entity.getDeviceId(), entity.getHeartStartTime());
       }
     };
     this.__updateAdapterOfHeartRateEntity = new EntityDeletionOrUpdateAdapter<HeartRateEntity>(__db) {
@@ -86,7 +86,7 @@ public final class HeartRateDao_Impl implements HeartRateDao {
       @Override
       protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final HeartRateEntity entity) {
-        __bindArgs(statement, entity.getUserId(), entity.getDeviceId(), entity.getHeartStartTime(),
+        DaoQueries.bindArgs(statement, entity.getUserId(), entity.getDeviceId(), entity.getHeartStartTime(),
             entity.getHeartValue(), entity.isFromWatch(), entity.isUpload(), entity.getCreatedAt(),
             entity.getUserId(), entity.getDeviceId(), entity.getHeartStartTime());
       }
@@ -195,22 +195,22 @@ public final class HeartRateDao_Impl implements HeartRateDao {
 
   @Override
   public void markAllAsUploaded(final String userId, final String deviceId) {
-    __executeUpdateDelete(__preparedStmtOfMarkAllAsUploaded, userId, deviceId);
+    DaoQueries.executeUpdateDelete(__db, __preparedStmtOfMarkAllAsUploaded, userId, deviceId);
   }
 
   @Override
   public void deleteByUserAndDevice(final String userId, final String deviceId) {
-    __executeUpdateDelete(__preparedStmtOfDeleteByUserAndDevice, userId, deviceId);
+    DaoQueries.executeUpdateDelete(__db, __preparedStmtOfDeleteByUserAndDevice, userId, deviceId);
   }
 
   @Override
   public int deleteOlderThanTwoYears(final long timestamp) {
-    return __executeUpdateDelete(__preparedStmtOfDeleteOlderThanTwoYears, timestamp);
+    return DaoQueries.executeUpdateDelete(__db, __preparedStmtOfDeleteOlderThanTwoYears, timestamp);
   }
 
   @Override
   public int getCount(final String userId, final String deviceId) {
-    return __queryNumber("SELECT COUNT(*) FROM HEART_RATE WHERE user_id = ? AND device_id = ?", userId, deviceId).intValue();
+    return DaoQueries.queryNumber(__db, "SELECT COUNT(*) FROM HEART_RATE WHERE user_id = ? AND device_id = ?", userId, deviceId).intValue();
   }
 
   @Override
@@ -221,69 +221,19 @@ public final class HeartRateDao_Impl implements HeartRateDao {
 
   @Override
   public void markAsUploaded(final String userId, final String deviceId, final long timestamp) {
-    __executeUpdateDelete(__preparedStmtOfMarkAsUploaded, userId, deviceId, timestamp);
+    DaoQueries.executeUpdateDelete(__db, __preparedStmtOfMarkAsUploaded, userId, deviceId, timestamp);
   }
 
   // 1 when the reading is stored, else 0.
   @Override
   public int checkExists(final String userId, final String deviceId, final long timestamp) {
-    return __queryNumber("SELECT EXISTS(SELECT 1 FROM HEART_RATE WHERE user_id = ? AND device_id = ? AND heart_start_time = ? LIMIT 1)", userId, deviceId, timestamp).intValue();
-  }
-
-  // Binds each argument at its 1-based position: null as NULL, a String as text, a Boolean as 1
-  // or 0 and any other number as an integer.
-  private static void __bindArgs(final SupportSQLiteProgram _program, final Object... _args) {
-    for (int _i = 0; _i < _args.length; _i++) {
-      final Object _arg = _args[_i];
-      if (_arg == null) {
-        _program.bindNull(_i + 1);
-      } else if (_arg instanceof String) {
-        _program.bindString(_i + 1, (String) _arg);
-      } else if (_arg instanceof Boolean) {
-        _program.bindLong(_i + 1, (Boolean) _arg ? 1L : 0L);
-      } else {
-        _program.bindLong(_i + 1, ((Number) _arg).longValue());
-      }
-    }
-  }
-
-  // Runs a shared UPDATE or DELETE in a transaction and returns the number of rows it changed.
-  private int __executeUpdateDelete(final SharedSQLiteStatement _shared, final Object... _args) {
-    __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = _shared.acquire();
-    __bindArgs(_stmt, _args);
-    try {
-      __db.beginTransaction();
-      try {
-        final int _result = _stmt.executeUpdateDelete();
-        __db.setTransactionSuccessful();
-        return _result;
-      } finally {
-        __db.endTransaction();
-      }
-    } finally {
-      _shared.release(_stmt);
-    }
-  }
-
-  // First column of the first row, or null when there is no row or the value is NULL.
-  private Double __queryNumber(final String _sql, final Object... _args) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _args.length);
-    __bindArgs(_statement, _args);
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getDouble(0) : null;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
+    return DaoQueries.queryNumber(__db, "SELECT EXISTS(SELECT 1 FROM HEART_RATE WHERE user_id = ? AND device_id = ? AND heart_start_time = ? LIMIT 1)", userId, deviceId, timestamp).intValue();
   }
 
   // Every row of a SELECT * over HEART_RATE, in the query's order.
   private List<HeartRateEntity> __queryList(final String _sql, final Object... _args) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _args.length);
-    __bindArgs(_statement, _args);
+    DaoQueries.bindArgs(_statement, _args);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {

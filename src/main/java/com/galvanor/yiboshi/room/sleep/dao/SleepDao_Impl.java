@@ -10,9 +10,9 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.galvanor.yiboshi.room.DaoQueries;
 import com.galvanor.yiboshi.room.sleep.SleepDataConverter;
 import com.galvanor.yiboshi.room.sleep.entity.SleepEntity;
 
@@ -59,7 +59,7 @@ public final class SleepDao_Impl implements SleepDao {
       @Override
       protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final SleepEntity entity) {
-        __bindArgs(statement, __columnValues(entity));
+        DaoQueries.bindArgs(statement, __columnValues(entity));
       }
     };
     this.__deletionAdapterOfSleepEntity = new EntityDeletionOrUpdateAdapter<SleepEntity>(__db) {
@@ -72,7 +72,7 @@ public final class SleepDao_Impl implements SleepDao {
       @Override
       protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final SleepEntity entity) {
-        __bindArgs(statement, entity.getUserId(), entity.getDeviceId(), entity.getStartTime(),
+        DaoQueries.bindArgs(statement, entity.getUserId(), entity.getDeviceId(), entity.getStartTime(),
             entity.getEndTime());
       }
     };
@@ -91,7 +91,7 @@ public final class SleepDao_Impl implements SleepDao {
         Collections.addAll(_args, __columnValues(entity));
         Collections.addAll(_args, entity.getUserId(), entity.getDeviceId(), entity.getStartTime(),
             entity.getEndTime());
-        __bindArgs(statement, _args.toArray());
+        DaoQueries.bindArgs(statement, _args.toArray());
       }
     };
     this.__preparedStmtOfDeleteByUserAndDevice = new SharedSQLiteStatement(__db) {
@@ -197,17 +197,17 @@ public final class SleepDao_Impl implements SleepDao {
 
   @Override
   public void deleteByUserAndDevice(final String userId, final String deviceId) {
-    __executeUpdateDelete(__preparedStmtOfDeleteByUserAndDevice, userId, deviceId);
+    DaoQueries.executeUpdateDelete(__db, __preparedStmtOfDeleteByUserAndDevice, userId, deviceId);
   }
 
   @Override
   public int deleteOlderThanTwoYears(final long timestamp) {
-    return __executeUpdateDelete(__preparedStmtOfDeleteOlderThanTwoYears, timestamp);
+    return DaoQueries.executeUpdateDelete(__db, __preparedStmtOfDeleteOlderThanTwoYears, timestamp);
   }
 
   @Override
   public int getCount(final String userId, final String deviceId) {
-    return __queryNumber("SELECT COUNT(*) FROM SLEEP WHERE user_id = ? AND device_id = ?", userId, deviceId).intValue();
+    return DaoQueries.queryNumber(__db, "SELECT COUNT(*) FROM SLEEP WHERE user_id = ? AND device_id = ?", userId, deviceId).intValue();
   }
 
   @Override
@@ -218,7 +218,7 @@ public final class SleepDao_Impl implements SleepDao {
 
   @Override
   public int checkExists(final String userId, final String deviceId, final long startTime) {
-    return __queryNumber("SELECT COUNT(*) FROM SLEEP WHERE user_id = ? AND device_id = ? AND start_time = ?", userId, deviceId, startTime).intValue();
+    return DaoQueries.queryNumber(__db, "SELECT COUNT(*) FROM SLEEP WHERE user_id = ? AND device_id = ? AND start_time = ?", userId, deviceId, startTime).intValue();
   }
 
   @Override
@@ -228,12 +228,12 @@ public final class SleepDao_Impl implements SleepDao {
 
   @Override
   public void markAsUploaded(final String userId, final String deviceId, final long startTime) {
-    __executeUpdateDelete(__preparedStmtOfMarkAsUploaded, userId, deviceId, startTime);
+    DaoQueries.executeUpdateDelete(__db, __preparedStmtOfMarkAsUploaded, userId, deviceId, startTime);
   }
 
   @Override
   public void markAllAsUploaded(final String userId, final String deviceId) {
-    __executeUpdateDelete(__preparedStmtOfMarkAllAsUploaded, userId, deviceId);
+    DaoQueries.executeUpdateDelete(__db, __preparedStmtOfMarkAllAsUploaded, userId, deviceId);
   }
 
   @Override
@@ -246,14 +246,14 @@ public final class SleepDao_Impl implements SleepDao {
   @Override
   public Float getAverageTotalSleepInRange(final String userId, final String deviceId,
       final long startTime, final long endTime) {
-    final Double _avg = __queryNumber("SELECT AVG(deep_sleep_total + light_sleep_total + rapid_eye_movement_total) FROM SLEEP WHERE user_id = ? AND device_id = ? AND start_time BETWEEN ? AND ?", userId, deviceId, startTime, endTime);
+    final Double _avg = DaoQueries.queryNumber(__db, "SELECT AVG(deep_sleep_total + light_sleep_total + rapid_eye_movement_total) FROM SLEEP WHERE user_id = ? AND device_id = ? AND start_time BETWEEN ? AND ?", userId, deviceId, startTime, endTime);
     return _avg == null ? null : _avg.floatValue();
   }
 
   @Override
   public Float getAverageDeepSleepInRange(final String userId, final String deviceId,
       final long startTime, final long endTime) {
-    final Double _avg = __queryNumber("SELECT AVG(deep_sleep_total) FROM SLEEP WHERE user_id = ? AND device_id = ? AND start_time BETWEEN ? AND ?", userId, deviceId, startTime, endTime);
+    final Double _avg = DaoQueries.queryNumber(__db, "SELECT AVG(deep_sleep_total) FROM SLEEP WHERE user_id = ? AND device_id = ? AND start_time BETWEEN ? AND ?", userId, deviceId, startTime, endTime);
     return _avg == null ? null : _avg.floatValue();
   }
 
@@ -267,60 +267,10 @@ public final class SleepDao_Impl implements SleepDao {
         entity.getWakeDuration(), entity.isFromWatch(), entity.isUpload(), entity.getCreatedAt()};
   }
 
-  // Binds each argument at its 1-based position: null as NULL, a String as text, a Boolean as 1
-  // or 0 and any other number as an integer.
-  private static void __bindArgs(final SupportSQLiteProgram _program, final Object... _args) {
-    for (int _i = 0; _i < _args.length; _i++) {
-      final Object _arg = _args[_i];
-      if (_arg == null) {
-        _program.bindNull(_i + 1);
-      } else if (_arg instanceof String) {
-        _program.bindString(_i + 1, (String) _arg);
-      } else if (_arg instanceof Boolean) {
-        _program.bindLong(_i + 1, (Boolean) _arg ? 1L : 0L);
-      } else {
-        _program.bindLong(_i + 1, ((Number) _arg).longValue());
-      }
-    }
-  }
-
-  // Runs a shared UPDATE or DELETE in a transaction and returns the number of rows it changed.
-  private int __executeUpdateDelete(final SharedSQLiteStatement _shared, final Object... _args) {
-    __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = _shared.acquire();
-    __bindArgs(_stmt, _args);
-    try {
-      __db.beginTransaction();
-      try {
-        final int _result = _stmt.executeUpdateDelete();
-        __db.setTransactionSuccessful();
-        return _result;
-      } finally {
-        __db.endTransaction();
-      }
-    } finally {
-      _shared.release(_stmt);
-    }
-  }
-
-  // First column of the first row, or null when there is no row or the value is NULL.
-  private Double __queryNumber(final String _sql, final Object... _args) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _args.length);
-    __bindArgs(_statement, _args);
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getDouble(0) : null;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
-  }
-
   // Every row of a SELECT * over SLEEP, in the query's order.
   private List<SleepEntity> __queryList(final String _sql, final Object... _args) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _args.length);
-    __bindArgs(_statement, _args);
+    DaoQueries.bindArgs(_statement, _args);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
