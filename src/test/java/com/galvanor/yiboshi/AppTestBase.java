@@ -1,11 +1,14 @@
 package com.galvanor.yiboshi;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +21,8 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvanor.yiboshi.activity.DeviceBindingActivity;
@@ -26,10 +31,13 @@ import com.galvanor.yiboshi.activity.LoginActivity;
 import com.galvanor.yiboshi.activity.MainActivity;
 import com.galvanor.yiboshi.data.DeviceInfoConfig;
 import com.galvanor.yiboshi.data.UserData;
+import com.galvanor.yiboshi.service.PeriodicService;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineData;
+import com.kizitonwose.calendar.view.CalendarView;
 import com.yucheng.ycbtsdk.SimWatch;
 
 import org.greenrobot.eventbus.EventBus;
-
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,10 +50,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.function.ToLongFunction;
 
 import cloudstub.CloudServer;
 
@@ -258,6 +270,63 @@ public abstract class AppTestBase {
         click(success, R.id.tv_complete);
         String userId = UserData.getInstance(main).getUserId();
         waitFor("the watch bound on the server", () -> !server.devicesOf(userId).isEmpty());
+    }
+
+    /** Starts the PeriodicService the Health tab asked for (once the watch was bound), as Android would. */
+    protected static void runSync() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started = null;
+        for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
+            if (PeriodicService.class.getName().equals(i.getComponent().getClassName())) {
+                started = i;
+            }
+        }
+        assertNotNull("the Health tab started no PeriodicService", started);
+        Robolectric.buildService(PeriodicService.class, started).create().startCommand(0, 1);
+    }
+
+    /** Taps the date's cell in the CalendarPickerDialog that the screen opened. */
+    protected static void pickDate(FragmentActivity screen, LocalDate date) {
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CalendarPicker");
+        assertNotNull("no calendar", dialog);
+        CalendarView calendar = dialog.requireView().findViewById(R.id.calendarView);
+        calendar.scrollToMonth(YearMonth.from(date));
+        View root = dialog.getDialog().getWindow().getDecorView();
+        idle(10);
+        root.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1110, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 540, root.getMeasuredHeight());
+        ArrayList<View> cells = new ArrayList<>();
+        calendar.findViewsWithText(cells, String.valueOf(date.getDayOfMonth()), View.FIND_VIEWS_WITH_TEXT);
+        cells.removeIf(v -> v.getId() != R.id.tv_day || v.getVisibility() != View.VISIBLE
+                || !((TextView) v).getText().toString().equals(String.valueOf(date.getDayOfMonth())));
+        assertEquals("cells for " + date, 1, cells.size());
+        assertTrue(cells.get(0).performClick());
+        idle(400);
+    }
+
+    /** How many of the watch's days (1 to 3 days ago) lie in the period of yesterday. */
+    protected static int daysWithData(ToLongFunction<String> periodStart) {
+        long period = periodStart.applyAsLong(LocalDate.now().minusDays(1).toString());
+        int days = 0;
+        for (int ago = 1; ago <= 3; ago++) {
+            days += periodStart.applyAsLong(LocalDate.now().minusDays(ago).toString()) == period ? 1 : 0;
+        }
+        return days;
+    }
+
+    protected static int entries(LineChart chart) {
+        return ((LineData) chart.getData()).getDataSets().get(0).getEntries().size();
+    }
+
+    protected static View labelled(Activity screen, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** Draws the activity's window to target/png/name.png, to be looked at. */

@@ -6,14 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvanor.yiboshi.activity.BloodOxygenActivity;
@@ -22,20 +16,13 @@ import com.galvanor.yiboshi.activity.HistoryBloodOxygenDataActivity;
 import com.galvanor.yiboshi.activity.MainActivity;
 import com.galvanor.yiboshi.data.Constant;
 import com.galvanor.yiboshi.data.UserData;
-import com.galvanor.yiboshi.service.PeriodicService;
 import com.galvanor.yiboshi.utils.TimeUtils;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.data.LineData;
-import com.kizitonwose.calendar.view.CalendarView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
-import java.time.YearMonth;
-import java.util.ArrayList;
-import java.util.function.ToLongFunction;
 
 /**
  * Issue 20: the blood-oxygen screen from the Health tab's card, on the history the watch synced:
@@ -49,7 +36,7 @@ public class BloodOxygenJobTest extends AppTestBase {
         MainActivity main = bindWatch("13800000201");
         Application app = RuntimeEnvironment.getApplication();
         String user = UserData.getInstance(app).getUserId();
-        sync(app);
+        runSync();
         waitFor("the blood-oxygen history synced", () -> server.records(user, "bloodOxygen").size() == 12);
         idle(60_000); // the next tick: nothing new; the latest date is known
 
@@ -92,61 +79,4 @@ public class BloodOxygenJobTest extends AppTestBase {
         waitFor("the history list", () -> rows.getAdapter().getItemCount() == 12);
         png(history, "blood-oxygen-history");
     }
-
-    /** Starts the PeriodicService the Health tab asked for, as Android would. */
-    private static void sync(Application app) {
-        Intent started = null;
-        for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
-            if (PeriodicService.class.getName().equals(i.getComponent().getClassName())) {
-                started = i;
-            }
-        }
-        assertNotNull("the Health tab started no PeriodicService", started);
-        Robolectric.buildService(PeriodicService.class, started).create().startCommand(0, 1);
-    }
-
-    /** Taps the date's cell in the CalendarPickerDialog that the screen opened. */
-    private static void pickDate(FragmentActivity screen, LocalDate date) {
-        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CalendarPicker");
-        assertNotNull("no calendar", dialog);
-        CalendarView calendar = dialog.requireView().findViewById(R.id.calendarView);
-        calendar.scrollToMonth(YearMonth.from(date));
-        View root = dialog.getDialog().getWindow().getDecorView();
-        idle(10);
-        root.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1110, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, 540, root.getMeasuredHeight());
-        ArrayList<View> cells = new ArrayList<>();
-        calendar.findViewsWithText(cells, String.valueOf(date.getDayOfMonth()), View.FIND_VIEWS_WITH_TEXT);
-        cells.removeIf(v -> v.getId() != R.id.tv_day || v.getVisibility() != View.VISIBLE
-                || !((TextView) v).getText().toString().equals(String.valueOf(date.getDayOfMonth())));
-        assertEquals("cells for " + date, 1, cells.size());
-        assertTrue(cells.get(0).performClick());
-        idle(400);
-    }
-
-    /** How many of the watch's days (1 to 3 days ago) lie in the period of yesterday. */
-    private static int daysWithData(ToLongFunction<String> periodStart) {
-        long period = periodStart.applyAsLong(LocalDate.now().minusDays(1).toString());
-        int days = 0;
-        for (int ago = 1; ago <= 3; ago++) {
-            days += periodStart.applyAsLong(LocalDate.now().minusDays(ago).toString()) == period ? 1 : 0;
-        }
-        return days;
-    }
-
-    private static int entries(LineChart chart) {
-        return ((LineData) chart.getData()).getDataSets().get(0).getEntries().size();
-    }
-
-    private static View labelled(Activity screen, String label) {
-        ArrayList<View> found = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        View view = found.get(0);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
 }

@@ -30,7 +30,6 @@ import com.galvanor.yiboshi.activity.MainActivity;
 import com.galvanor.yiboshi.data.UserData;
 import com.galvanor.yiboshi.room.AppDatabase;
 import com.galvanor.yiboshi.room.bloodPressure.entity.BloodPressureEntity;
-import com.galvanor.yiboshi.service.PeriodicService;
 import com.galvanor.yiboshi.utils.TimeUtils;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.DataSet;
@@ -167,17 +166,6 @@ public class BloodPressureJobTest extends AppTestBase {
         manualRow.performClick();
         assertEquals(0, UserData.getInstance(app).getBloodPressureSource());
         assertTrue(((CheckBox) source.findViewById(R.id.cb_source1)).isChecked());
-    }
-
-    /** Runs the sync HealthFragment started once the watch was bound, as Android would. */
-    private static void runSync() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent;
-        do {
-            intent = shadowOf(app).getNextStartedService();
-            assertNotNull("PeriodicService not started", intent);
-        } while (!intent.getComponent().getClassName().equals(PeriodicService.class.getName()));
-        Robolectric.buildService(PeriodicService.class, intent).create().startCommand(0, 1);
     }
 
     /** Rows of one source (is_from_watch 0 manual, 1 watch), newest first; Room is read off the main thread. */

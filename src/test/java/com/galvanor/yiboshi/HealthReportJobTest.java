@@ -19,7 +19,6 @@ import com.galvanor.yiboshi.activity.HealthReportMainActivity;
 import com.galvanor.yiboshi.activity.MainActivity;
 import com.galvanor.yiboshi.data.Constant;
 import com.galvanor.yiboshi.data.UserData;
-import com.galvanor.yiboshi.service.PeriodicService;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -138,11 +137,7 @@ public class HealthReportJobTest extends AppTestBase {
     /** Picks the found watch on the Device tab, binds it, and runs the sync service the Health tab starts. */
     private void bindWatchAndSync(MainActivity main) {
         bindWatch(main);
-        Intent sync;
-        do {
-            sync = shadowOf(main).getNextStartedService();
-        } while (!sync.getComponent().getClassName().equals(PeriodicService.class.getName()));
-        Robolectric.buildService(PeriodicService.class, sync).create().startCommand(0, 1);
+        runSync();
         waitFor("the watch history in Room", () -> SimWatch.remaining(1284) == 0 && SimWatch.remaining(1286) == 0
                 && SimWatch.remaining(1288) == 0 && SimWatch.remaining(1289) == 0);
         tab(main, R.id.rb_health);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,9 +16,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
@@ -30,7 +27,6 @@ import com.galvanor.yiboshi.activity.MainActivity;
 import com.galvanor.yiboshi.activity.SleepGoalSettingActivity;
 import com.galvanor.yiboshi.data.UserData;
 import com.galvanor.yiboshi.room.AppDatabase;
-import com.galvanor.yiboshi.service.PeriodicService;
 import com.galvanor.yiboshi.utils.TimeUtils;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
@@ -38,7 +34,6 @@ import com.github.mikephil.charting.data.DataSet;
 import com.yucheng.ycbtsdk.SimWatch;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -98,7 +93,7 @@ public class SleepJobTest extends AppTestBase {
 
         // Today again through the calendar, then the night before: 22:48 to 05:38, 6 h 40 min.
         click(main, R.id.tv_date);
-        pickInCalendar(main, LocalDate.now());
+        pickDate(main, LocalDate.now());
         waitFor("last night again", () -> text(main, R.id.tv_sleep_time).equals("5H 35MIN"));
         click(main, R.id.rel_left);
         waitFor("the night before", () -> text(main, R.id.tv_sleep_time).equals("6H 40MIN"));
@@ -148,17 +143,6 @@ public class SleepJobTest extends AppTestBase {
         assertEquals(yesterday + " 23:30", text(list.getLayoutManager().findViewByPosition(0), R.id.tv_time));
     }
 
-    /** Runs the sync HealthFragment started once the watch was bound, as Android would. */
-    private static void runSync() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent;
-        do {
-            intent = shadowOf(app).getNextStartedService();
-            assertNotNull("PeriodicService not started", intent);
-        } while (!intent.getComponent().getClassName().equals(PeriodicService.class.getName()));
-        Robolectric.buildService(PeriodicService.class, intent).create().startCommand(0, 1);
-    }
-
     /** Nights stored in Room, read off the main thread as Room demands. */
     private static int nights(String user, String device) {
         try {
@@ -167,33 +151,6 @@ public class SleepJobTest extends AppTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Taps the day's cell in the calendar sheet the tab opened (the current month's page). */
-    private static void pickInCalendar(MainActivity main, LocalDate date) {
-        idle(300);
-        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("CalendarPicker");
-        assertNotNull("no calendar", sheet);
-        View cell = dayCell(sheet.requireDialog().getWindow().getDecorView(), String.valueOf(date.getDayOfMonth()));
-        assertNotNull("no cell for " + date, cell);
-        assertTrue(cell.performClick());
-        idle(500);
-    }
-
-    private static View dayCell(View root, String day) {
-        if (root.getId() == R.id.tv_day && root.isShown() && day.equals(((TextView) root).getText().toString())
-                && root.getGlobalVisibleRect(new Rect())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = dayCell(((ViewGroup) root).getChildAt(i), day);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Turns the wheel to the item, then a touch on its centre row settles it there, as the wheel reports a choice. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -23,7 +22,6 @@ import com.galvanor.yiboshi.service.PeriodicService;
 import com.yucheng.ycbtsdk.SimWatch;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -44,7 +42,7 @@ public class SyncHealthDataJobTest extends AppTestBase {
         String user = UserData.getInstance(app).getUserId();
         String watch = UserData.getInstance(app).getDeviceId();
         AppDatabase db = AppDatabase.getInstance(app);
-        sync(app);
+        runSync();
         waitFor("the uploads", () -> server.records(user, "heartRate").size() == 24
                 && server.records(user, "bloodOxygen").size() == 12
                 && server.records(user, "bloodPressure").size() == 6
@@ -116,7 +114,7 @@ public class SyncHealthDataJobTest extends AppTestBase {
         String watch = UserData.getInstance(app).getDeviceId();
         SleepDao sleep = AppDatabase.getInstance(app).sleepDao();
         watchHolds("sleep", "{\"day\": -1, \"time\": \"23:30\", \"stages\": [[242, 20], [241, 45]]}");
-        sync(app);
+        runSync();
         waitFor("the first part", () -> server.records(user, "sleep").size() == 1);
 
         watchHolds("sleep", "{\"day\": 0, \"time\": \"00:35\", \"stages\": [[242, 30], [243, 20]]}");
@@ -133,18 +131,6 @@ public class SyncHealthDataJobTest extends AppTestBase {
         assertEquals("1:55", text(main, R.id.tv_sleep_h) + ":" + text(main, R.id.tv_sleep_min));
     }
 
-    /** Starts the PeriodicService the Health tab asked for, as Android would. */
-    private static void sync(Application app) {
-        Intent started = null;
-        for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
-            if (PeriodicService.class.getName().equals(i.getComponent().getClassName())) {
-                started = i;
-            }
-        }
-        assertNotNull("the Health tab started no PeriodicService", started);
-        Robolectric.buildService(PeriodicService.class, started).create().startCommand(0, 1);
-    }
-
     /** The watch now holds these records of one kind and nothing else. */
     private static void watchHolds(String kind, String records) throws Exception {
         File file = File.createTempFile("watch", ".json");
@@ -159,5 +145,4 @@ public class SyncHealthDataJobTest extends AppTestBase {
         cards.layout(0, 0, 540, 1600);
         return ((TextView) cards.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_value)).getText().toString();
     }
-
 }
