@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.galvanor.yiboshi.activity.AskContentWebViewActivity;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import java.io.File;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Scanner;
@@ -101,6 +106,28 @@ public class AskJobTest extends AppTestBase {
         bridge.postMessage("{\"action\":\"jumpWeb\",\"content\":\"" + link + "\"}");
         AskContentWebViewActivity content = follow(main, AskContentWebViewActivity.class);
         assertEquals(link, shadowOf((WebView) content.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        // A PDF picked through the page's file input comes back to the page as a URI of the app's FileProvider.
+        Uri[][] picked = new Uri[1][];
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> picked[0] = uris, new PdfInput());
+        File pdf = new File(main.getCacheDir(), "report.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 report".getBytes("UTF-8"));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(pdf)));
+        idle(10);
+        assertEquals(main.getPackageName() + ".fileprovider", picked[0][0].getAuthority());
+        File copy = new File(main.getExternalCacheDir(), picked[0][0].getLastPathSegment());
+        assertEquals("%PDF-1.4 report", new String(Files.readAllBytes(copy.toPath()), "UTF-8"));
+    }
+
+    /** The page's file input, accepting PDFs. */
+    private static class PdfInput extends WebChromeClient.FileChooserParams {
+        public int getMode() { return MODE_OPEN; }
+        public String[] getAcceptTypes() { return new String[]{"application/pdf"}; }
+        public boolean isCaptureEnabled() { return false; }
+        public CharSequence getTitle() { return null; }
+        public String getFilenameHint() { return null; }
+        public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("application/pdf"); }
     }
 
     /** Hands the picked files to the fragment's result listener, as PictureSelector does when the pick ends. */
