@@ -244,7 +244,10 @@ public abstract class AppTestBase {
             profile.accept(user);
         }
         UserData.getInstance(first).clearCache();
-        return follow(login(phone), MainActivity.class);
+        LoginActivity second = login(phone);
+        MainActivity main = follow(second, MainActivity.class);
+        assertTrue("the login screen is not left below MainActivity", second.isFinishing());
+        return main;
     }
 
     /** Logs in and binds the watch stand-in through the Device tab's scan and the binding screens. */

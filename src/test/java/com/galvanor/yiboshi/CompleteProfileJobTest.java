@@ -110,6 +110,7 @@ public class CompleteProfileJobTest extends AppTestBase {
         click(profile, R.id.tv_next);
         waitFor("the main screen", () -> shadowOf(profile).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        assertTrue("the profile screen is not left below MainActivity", profile.isFinishing());
 
         CloudServer.User user = server.users.get(phone);
         assertEquals(1, user.accountStatus);

@@ -77,6 +77,11 @@ public class LoginJobTest extends AppTestBase {
         click(login, R.id.btn_login);
         View agree = shown(R.id.btn_agree);
         assertNotNull("the terms popup", agree);
+        // the popup's links open the same pages
+        shown(R.id.tv_yhxy).performClick();
+        assertEquals(Constant.yhxy_url, shadowOf(login).getNextStartedActivity().getStringExtra("url"));
+        shown(R.id.tv_yszc).performClick();
+        assertEquals(Constant.yszc_url, shadowOf(login).getNextStartedActivity().getStringExtra("url"));
         agree.performClick();
         waitFor("the wrong code refused", () -> "验证码错误".equals(toast()));
         assertTrue(UserData.getInstance(login).getUserToken().isEmpty());
@@ -91,6 +96,7 @@ public class LoginJobTest extends AppTestBase {
         assertEquals(server.users.get(phone).id, server.tokens.get(saved.getUserToken()));
         // a first login: the profile is still to be completed
         follow(login, CompleteProfileActivity.class);
+        assertTrue("the login screen is not left below", login.isFinishing());
 
         // the next start, with the token saved, asks for the user and skips the login screen
         WelComeActivity welcome = start(WelComeActivity.class);
@@ -102,6 +108,14 @@ public class LoginJobTest extends AppTestBase {
         again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(again.getString(R.string.back_tip), toast());
         assertFalse(again.isFinishing());
+
+        // a saved token that the server refuses leads to login
+        synchronized (server) {
+            server.tokens.remove(saved.getUserToken());
+        }
+        WelComeActivity refused = start(WelComeActivity.class);
+        waitFor("the refusal", () -> shadowOf(refused).peekNextStartedActivity() != null);
+        follow(refused, LoginActivity.class);
     }
 
     /** The rule the code request rests on: an 11-digit mainland mobile number of the listed prefixes. */

@@ -97,12 +97,15 @@ public class MineJobTest extends AppTestBase {
         assertEquals(PictureSelectorSupporterActivity.class.getName(),
                 shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         pick(image("avatar", Color.RED));
+        click(info, R.id.rel_skin); // the skin popup confirmed unchanged keeps the shown colour
+        assertTrue(popup().findViewById(R.id.tv_right).performClick());
         click(info, R.id.tv_save);
         waitFor("the save", () -> "修改成功".equals(toast()));
         CloudServer.User user = server.users.get(me);
         assertEquals("一二三四五六七八九十一二三", user.nickName);
         assertEquals("181", user.height);
         assertEquals(5, user.exerciseFrequency);
+        assertEquals("2", user.skinColor);
         assertTrue(server.files.containsKey(user.avatar.substring(user.avatar.lastIndexOf('/') + 1)));
         png(info, "user-info");
         info.finish();
@@ -152,6 +155,7 @@ public class MineJobTest extends AppTestBase {
         waitFor("the account deleted", () -> !server.users.containsKey(me));
         waitFor("the cache cleared", () -> UserData.getInstance(destroy).getUserId().isEmpty());
         follow(destroy, LoginActivity.class);
+        assertTrue(main2.isFinishing() && settings2.isFinishing() && safe2.isFinishing());
         assertEquals("账号已注销", toast());
         assertNull(server.userById(user.id));
     }

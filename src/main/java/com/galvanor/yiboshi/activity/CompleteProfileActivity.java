@@ -815,6 +815,7 @@ public class CompleteProfileActivity extends BaseActivity<MainPresenter> impleme
         loading_dismiss();
 
         startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
 
 }

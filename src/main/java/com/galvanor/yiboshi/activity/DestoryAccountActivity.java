@@ -55,6 +55,7 @@ public class DestoryAccountActivity extends BaseActivity<MainPresenter> implemen
         YCBTClient.disconnectBle();
         MainActivity.instance.finish();
         SettingAboutActivity.instance.finish();
+        SafeSettingActivity.instance.finish();
         finish();
         gotoActivity(LoginActivity.class);
     }

@@ -55,8 +55,8 @@ public class DeviceMessageActivity extends BaseActivity<MainPresenter> implement
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        // Read once here. The master switch listener below always sends this captured value, not
-        // the mask after later per-app changes.
+        // Read once here for the rows. The master switch listener below sends the current mask,
+        // rebuilt from the bits after later per-app changes.
         int sub_value1 = DeviceInfoConfig.deviceUserConfig.getMessageSwitch0();
         Log.i("sub_value1", sub_value1 + "");
         bit7 = (sub_value1 >> 7) & 1;//应用来电
@@ -78,7 +78,7 @@ public class DeviceMessageActivity extends BaseActivity<MainPresenter> implement
             public void onCheckedChanged(CompoundButton compoundButton, boolean isSelect) {
                 if (isSelect) {
                     DeviceInfoConfig.deviceUserConfig.setMessageTotalSwitch(1);//总开关
-                    YCBTClient.settingNotify(1, sub_value1, 0, 0, new BleDataResponse() {
+                    YCBTClient.settingNotify(1, getValue(bit7, bit6, bit4), 0, 0, new BleDataResponse() {
                         @Override
                         public void onDataResponse(int i, float v, HashMap hashMap) {
 
@@ -89,7 +89,7 @@ public class DeviceMessageActivity extends BaseActivity<MainPresenter> implement
                     viewbinding.tvTip.setVisibility(View.GONE);
                 } else {
                     DeviceInfoConfig.deviceUserConfig.setMessageTotalSwitch(0);//总开关
-                    YCBTClient.settingNotify(0, sub_value1, 0, 0, new BleDataResponse() {
+                    YCBTClient.settingNotify(0, getValue(bit7, bit6, bit4), 0, 0, new BleDataResponse() {
                         @Override
                         public void onDataResponse(int i, float v, HashMap hashMap) {
 

@@ -256,10 +256,12 @@ public class LoginActivity extends BaseActivity<MainPresenter> implements IMainC
 
         if (bean.getAccountStatus() == 0) {
             startActivity(new Intent(this, CompleteProfileActivity.class));
+            finish();
         } else {
             UserData.getInstance(this).setUserAvatar(bean.getAvatar());
             UserData.getInstance(this).setNickName(bean.getNickName());
             startActivity(new Intent(this, MainActivity.class));
+            finish();
         }
 
     }

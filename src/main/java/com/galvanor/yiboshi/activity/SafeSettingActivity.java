@@ -20,6 +20,7 @@ import com.yucheng.ycbtsdk.YCBTClient;
  */
 public class SafeSettingActivity extends BaseActivity<MainPresenter> implements IMainContract.MainView{
     ActivitySafeSettingBinding viewbinding;
+    public static SafeSettingActivity instance = null;
     @Override
     protected View getContentViewLayoutID() {
         viewbinding = ActivitySafeSettingBinding.inflate(getLayoutInflater());
@@ -27,7 +28,7 @@ public class SafeSettingActivity extends BaseActivity<MainPresenter> implements 
     }
     @Override
     protected void initViews(Bundle savedInstanceState) {
-
+        instance = this;
     }
     public void destoryAccount(View view){
         //注销账号

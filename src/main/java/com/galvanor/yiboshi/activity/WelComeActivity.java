@@ -92,6 +92,7 @@ public class WelComeActivity extends BaseActivity<MainPresenter> implements IMai
 
     @Override
     public void onError(ApiException e) {
-
+        finish();
+        startActivity(new Intent(WelComeActivity.this, LoginActivity.class));
     }
 }

@@ -194,7 +194,7 @@ public class UserData {
     }
 
     public String getHeartRateAlarmLowerLimit() {
-        return getString("heartRateAlarmLowerLimit");
+        return sp.getString("heartRateAlarmLowerLimit", "50");
     }
 
     public void setHeartRateAlarmLowerLimit(String heartRateAlarmLowerLimit) {

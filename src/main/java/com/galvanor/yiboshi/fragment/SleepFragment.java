@@ -28,6 +28,7 @@ import com.galvanor.yiboshi.base.BaseFragment;
 import com.galvanor.yiboshi.bean.AUSleepBean;
 import com.galvanor.yiboshi.bean.SleepAnalysisBean;
 import com.galvanor.yiboshi.data.Constant;
+import com.galvanor.yiboshi.data.DeviceInfoConfig;
 import com.galvanor.yiboshi.data.UserData;
 import com.galvanor.yiboshi.databinding.FragmentSleepBinding;
 import com.galvanor.yiboshi.http.ApiException;
@@ -308,6 +309,10 @@ public class SleepFragment extends BaseFragment<MainPresenter> implements IMainC
         viewbinding.relSleepGoal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(!DeviceInfoConfig.is_connected){
+                    T.showToast(getResources().getString(R.string.connect_device_tip));
+                    return;
+                }
                 startActivity(new Intent(getActivity(), SleepGoalSettingActivity.class));
             }
         });

@@ -21,7 +21,8 @@ public class RepeatPopWindow extends BasePopupWindow {
     TextView tv_right;
     CheckBox cb_workday,cb_weekend;
     /**
-     * Recomputed from both checkboxes on every toggle and passed to onRightClick.
+     * Starts at repeatType, is recomputed from both checkboxes on every toggle and passed to
+     * onRightClick.
      */
     int type = 0;
 
@@ -41,8 +42,10 @@ public class RepeatPopWindow extends BasePopupWindow {
         cb_workday = findViewById(R.id.cb_work_day);
         cb_weekend = findViewById(R.id.cb_weekend);
 
-        // Restores the checkboxes before the listeners are attached, so these calls do not change
-        // type. A repeatType outside 0..3 leaves both boxes as the layout sets them.
+        // Restores the checkboxes before the listeners are attached; type starts at repeatType, so
+        // confirming unchanged hands it back. A repeatType outside 0..3 leaves both boxes as the
+        // layout sets them.
+        type = repeatType;
         if(repeatType == 0){
             cb_workday.setChecked(false);
             cb_weekend.setChecked(false);

@@ -23,8 +23,8 @@ public class SkinSelectPopWindow extends BasePopupWindow {
 
     private boolean isClearing = false; // 防止递归调用的标志
     /**
-     * Skin number 1..6 from the last selection made through the listeners, or -1 when none has
-     * been made.
+     * Skin number 1..6 from the preselection or the last selection made through the listeners, or
+     * -1 when there is none.
      */
     private int skinType = -1; // 存储选中的皮肤类型
     public SkinSelectPopWindow(Context context, String strLeft, String strRight,
@@ -39,8 +39,11 @@ public class SkinSelectPopWindow extends BasePopupWindow {
 
         RadioGroup radioGroup1 = findViewById(R.id.radio_group_row1);
         RadioGroup radioGroup2 = findViewById(R.id.radio_group_row2);
-        // Preselection happens before the listeners are attached, so it does not set skinType. A
-        // skinNumber outside 1..6 leaves both rows unchecked.
+        // Preselection happens before the listeners are attached, so skinType starts at it here. A
+        // skinNumber outside 1..6 leaves both rows unchecked and skinType at -1.
+        if (skinNumber >= 1 && skinNumber <= 6) {
+            skinType = skinNumber;
+        }
         switch (skinNumber){
             case 1:
                 radioGroup1.check(R.id.rb1);

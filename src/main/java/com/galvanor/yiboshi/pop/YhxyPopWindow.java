@@ -1,10 +1,13 @@
 package com.galvanor.yiboshi.pop;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.galvanor.yiboshi.R;
+import com.galvanor.yiboshi.activity.WebViewActivity;
+import com.galvanor.yiboshi.data.Constant;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -32,14 +35,22 @@ public class YhxyPopWindow extends BasePopupWindow {
         tv_yhxy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                Intent intent=new Intent();
+                intent.setClass(context,WebViewActivity.class);
+                intent.putExtra("url",Constant.yhxy_url);
+                intent.putExtra("title",context.getResources().getString(R.string.yhxy));
+                context.startActivity(intent);
             }
         });
 
         tv_yszc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                Intent intent=new Intent();
+                intent.setClass(context,WebViewActivity.class);
+                intent.putExtra("url",Constant.yszc_url);
+                intent.putExtra("title",context.getResources().getString(R.string.yszc));
+                context.startActivity(intent);
             }
         });
 

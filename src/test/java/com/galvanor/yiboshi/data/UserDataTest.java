@@ -24,7 +24,6 @@ public class UserDataTest {
         // nothing stored yet: "" rather than null
         assertEquals("", data.getUserToken());
         assertEquals("", data.getDeviceId());
-        assertEquals("", data.getHeartRateAlarmLowerLimit());
 
         data.setPhone("13800138000");
         data.setUserToken("token-1");

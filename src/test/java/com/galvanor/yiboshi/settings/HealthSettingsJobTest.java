@@ -42,6 +42,7 @@ public class HealthSettingsJobTest extends AppTestBase {
         click(main, R.id.linear_health_setting);
         DeviceHealthSettingActivity s = follow(main, DeviceHealthSettingActivity.class);
         assertEquals("60分钟", text(s, R.id.tv_check_space_time));
+        assertEquals("50次/分", text(s, R.id.tv_heart_rate_alarm_lower_limit));
 
         pick(s, R.id.tv_check_space_time, 1);
         assertArrayEquals(new int[]{1, 40}, SimWatch.sent("settingHeartMonitor"));
@@ -58,6 +59,9 @@ public class HealthSettingsJobTest extends AppTestBase {
         repeat.findViewById(R.id.cb_work_day).performClick();
         assertTrue(repeat.findViewById(R.id.tv_right).performClick());
         assertArrayEquals(new int[]{8, 0, 12, 0, 14, 30, 21, 0, 45, 0x80 | 0x1F}, SimWatch.sent("settingLongsite"));
+        clickRow(s, R.id.tv_repeat); // confirmed unchanged: the days stay
+        assertTrue(popup().findViewById(R.id.tv_right).performClick());
+        assertEquals(0x80 | 0x1F, SimWatch.sent("settingLongsite")[9]);
 
         // units: the screen opens on the watch's own units and the choices reach it
         click(s, R.id.rel_indicator_unit_setting);
@@ -77,6 +81,11 @@ public class HealthSettingsJobTest extends AppTestBase {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // screens started before (login's) are not this row's
         }
+        ((RadioButton) main.findViewById(R.id.rb_sleep)).setChecked(true);
+        click(main, R.id.rel_sleep_goal);
+        assertEquals("请先连接设备", toast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        ((RadioButton) main.findViewById(R.id.rb_device)).setChecked(true);
         click(main, R.id.linear_health_setting);
         assertEquals("请先连接设备", toast());
         assertNull(shadowOf(main).getNextStartedActivity());

@@ -83,6 +83,11 @@ public class WatchNotificationsJobTest extends AppTestBase {
                 new ComponentName(app, WeChatCallNotificationListener.class).flattenToString());
         tap(appSwitch(msg, 1));
         assertArrayEquals(new int[]{1, 208, 0, 0}, SimWatch.sent("settingNotify"));
+        // the master switch off and on again sends the mask the rows show
+        tap(msg.findViewById(R.id.cb_switch));
+        assertArrayEquals(new int[]{0, 208, 0, 0}, SimWatch.sent("settingNotify"));
+        tap(msg.findViewById(R.id.cb_switch));
+        assertArrayEquals(new int[]{1, 208, 0, 0}, SimWatch.sent("settingNotify"));
         png(msg, "device-messages");
 
         WeChatCallNotificationListener listener = Robolectric.setupService(WeChatCallNotificationListener.class);
