@@ -178,6 +178,9 @@ public class AddDeviceActivity extends BaseActivity<MainPresenter> implements IM
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_BLUETOOTH_PERMISSIONS) {
+            if (grantResults.length == 0) {
+                return;
+            }
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     T.showToast("需要蓝牙权限才能搜索设备");
@@ -215,6 +218,9 @@ public class AddDeviceActivity extends BaseActivity<MainPresenter> implements IM
             searchCountDownTimer = null;
         }
         YCBTClient.stopScanBle();
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
