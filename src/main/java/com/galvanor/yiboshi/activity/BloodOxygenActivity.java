@@ -240,9 +240,11 @@ public class BloodOxygenActivity extends BaseActivity<MainPresenter> implements 
         getDataForDay();
     }
 
+    private int queryGeneration = 0;
+
     /**
-     * userId and imeiNumber are read on the UI thread before the query starts. type and day are
-     * read again when the background and UI runnables actually run.
+     * userId, imeiNumber, type and day are read on the UI thread before the query starts. Results
+     * of a query superseded by a newer one are not drawn.
      */
     public void getDataForDay() {
 
@@ -250,27 +252,30 @@ public class BloodOxygenActivity extends BaseActivity<MainPresenter> implements 
         String userId = UserData.getInstance(this).getUserId();
         //获取当前IMEI设备id
         String imeiNumber = UserData.getInstance(this).getDeviceId();
+        final int queryType = type;
+        final String queryDay = day;
+        final int generation = ++queryGeneration;
         new Thread(() -> {
             try {
 
                 long startTime = 0;
                 long endTime = 0;
-                switch (type){
+                switch (queryType){
                     case 0:
-                        startTime = TimeUtils.getStartOfDayTimestamp(day);
-                        endTime = TimeUtils.getEndOfDayTimestamp(day);
+                        startTime = TimeUtils.getStartOfDayTimestamp(queryDay);
+                        endTime = TimeUtils.getEndOfDayTimestamp(queryDay);
                         break;
                     case 1:
-                        startTime = TimeUtils.getStartOfWeekTimestamp(day);
-                        endTime = TimeUtils.getEndOfWeekTimestamp(day);
+                        startTime = TimeUtils.getStartOfWeekTimestamp(queryDay);
+                        endTime = TimeUtils.getEndOfWeekTimestamp(queryDay);
                         break;
                     case 2:
-                        startTime = TimeUtils.getStartOfMonthTimestamp(day);
-                        endTime = TimeUtils.getEndOfMonthTimestamp(day);
+                        startTime = TimeUtils.getStartOfMonthTimestamp(queryDay);
+                        endTime = TimeUtils.getEndOfMonthTimestamp(queryDay);
                         break;
                     default:
-                        startTime = TimeUtils.getStartOfDayTimestamp(day);
-                        endTime = TimeUtils.getEndOfDayTimestamp(day);
+                        startTime = TimeUtils.getStartOfDayTimestamp(queryDay);
+                        endTime = TimeUtils.getEndOfDayTimestamp(queryDay);
                         break;
                 }
 
@@ -282,8 +287,11 @@ public class BloodOxygenActivity extends BaseActivity<MainPresenter> implements 
                 Log.i("dataList_oxygen", "dataList==" + dataList.size());
                 // 在主线程更新UI
                 runOnUiThread(() -> {
+                    if (generation != queryGeneration) {
+                        return;
+                    }
                     if (dataList != null && !dataList.isEmpty()) {
-                        updateChartWithData(dataList,type,day);
+                        updateChartWithData(dataList,queryType,queryDay);
 
                         // The first row of the DAO result (newest first) is the reading sent for
                         // analysis, with its own start time as the detection time.
@@ -295,7 +303,7 @@ public class BloodOxygenActivity extends BaseActivity<MainPresenter> implements 
                         // the title and X axis still show the selected range.
                         clearChart();
                         clearStatistics();
-                        updateChartWithNoData(dataList,type,day);
+                        updateChartWithNoData(dataList,queryType,queryDay);
                     }
                 });
 
