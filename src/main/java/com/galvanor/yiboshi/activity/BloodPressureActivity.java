@@ -46,6 +46,8 @@ public class BloodPressureActivity extends BaseActivity<MainPresenter> implement
 
     private String day = "";
     private int type = 0;// 0 日 1 周 2 月
+    // Incremented on the main thread for each load; only the latest load's results are drawn.
+    private int loadGeneration = 0;
 
     @Override
     protected View getContentViewLayoutID() {
@@ -302,6 +304,7 @@ public class BloodPressureActivity extends BaseActivity<MainPresenter> implement
         // 获取当前用户ID和设备ID
         String userId = UserData.getInstance(this).getUserId();
         String deviceId = UserData.getInstance(this).getDeviceId();
+        final int generation = ++loadGeneration;
 
         // 在后台线程执行数据库查询
         new Thread(() -> {
@@ -385,6 +388,9 @@ public class BloodPressureActivity extends BaseActivity<MainPresenter> implement
                 Log.i("dataList_week", "dataList==" + dataList.size());
                 // 在主线程更新UI
                 runOnUiThread(() -> {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     if (dataList != null && !dataList.isEmpty()) {
                         // 获取分析的数据
                         getAnalysisData(String.valueOf(dataList.get(0).getBloodSBP()), String.valueOf(dataList.get(0).getBloodDBP()), dataList.get(0).getBloodStartTime());
