@@ -226,14 +226,15 @@ public class BloodPressureAddReportActivity extends BaseActivity<MainPresenter> 
             @Override
             public void onSuccess() {
                 T.showToast(getResources().getString(R.string.save_success));
-                // The screen closes only after a successful save. An error leaves it open with
-                // nothing shown.
+                // The screen closes only after a successful save. An error leaves it open and
+                // shows the error message.
                 BloodPressureAddReportActivity.this.finish();
             }
 
             @Override
             public void onError(Exception exception) {
-
+                Log.e("save", "saveBloodPressure failed", exception);
+                T.showToast(exception.getLocalizedMessage() != null ? exception.getLocalizedMessage() : exception.toString());
             }
         });
 
