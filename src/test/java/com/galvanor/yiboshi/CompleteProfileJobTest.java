@@ -24,6 +24,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,7 +89,10 @@ public class CompleteProfileJobTest extends AppTestBase {
         pick(profile, R.id.rel_run_times, 3);
         pick(profile, R.id.rel_blood_sugar_status, 0);
 
-        // the skin popup confirmed with no colour chosen is refused on save; then the third colour
+        // no colour chosen yet is refused on save, and so is the skin popup confirmed with none; then the third colour
+        click(profile, R.id.tv_next);
+        assertEquals(profile.getString(R.string.please_select_skin_color), toast());
+        ShadowToast.reset();
         click(profile, R.id.rel_skin);
         shown(R.id.tv_right).performClick();
         click(profile, R.id.tv_next);

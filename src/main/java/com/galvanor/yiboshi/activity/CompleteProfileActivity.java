@@ -58,11 +58,13 @@ public class CompleteProfileActivity extends BaseActivity<MainPresenter> impleme
     private OptionsPickerView pvOptions_sleepSchedule;
 
     /**
-     * Stays empty until an upload succeeds. editProfile sends whatever this holds at that moment,
-     * so submitting before the upload returns sends the empty string or the previous image's URL.
+     * Stays empty until an upload succeeds. While an upload is in flight, editProfile waits and
+     * submits once onUploadFileSuccess stores the new URL.
      */
     String header_url="";
     File file_header = null;
+    private boolean uploading = false;
+    private boolean editPending = false;
 
     @Override
     protected View getContentViewLayoutID() {
@@ -146,6 +148,8 @@ public class CompleteProfileActivity extends BaseActivity<MainPresenter> impleme
     public void onError(ApiException e) {
         // Only dismisses the loading indicator. The fields keep their values, so the user can
         // submit again.
+        uploading = false;
+        editPending = false;
         loading_dismiss();
     }
 
@@ -200,6 +204,7 @@ public class CompleteProfileActivity extends BaseActivity<MainPresenter> impleme
                         // whole result. The upload and the local preview start together, and the
                         // preview does not wait for the upload. header_url is filled only when
                         // onUploadFileSuccess arrives.
+                        uploading = true;
                         mPresenter.uploadFile(new File(result.get(0).getRealPath()));
                         Glide.with(CompleteProfileActivity.this).load(result.get(0).getRealPath())
                                 .circleCrop().into(viewbinding.igHeader);
@@ -229,7 +234,7 @@ public class CompleteProfileActivity extends BaseActivity<MainPresenter> impleme
 
 
         Calendar startDate = Calendar.getInstance();
-        startDate.set( 1900, 1,1);
+        startDate.set( 1900, 0,1);
 
         Calendar endDate = Calendar.getInstance();
         // The range ends today, so a birthday after today cannot be picked.
@@ -750,7 +755,7 @@ public class CompleteProfileActivity extends BaseActivity<MainPresenter> impleme
             return;
         }
 
-        if(skin==-1){
+        if(skin<=0){
             T.showToast(getResources().getString(R.string.please_select_skin_color));
             return;
         }
@@ -776,6 +781,10 @@ public class CompleteProfileActivity extends BaseActivity<MainPresenter> impleme
         }
 
         loading_show();
+        if (uploading) {
+            editPending = true;
+            return;
+        }
 
         mPresenter.edit(UserData.getInstance(this).getUserId(),
                 UserData.getInstance(this).getUserName(),
@@ -798,6 +807,12 @@ public class CompleteProfileActivity extends BaseActivity<MainPresenter> impleme
         // Each success overwrites the previous URL, so after several avatar picks the upload whose
         // callback arrives last is the one editProfile sends.
         header_url = bean.getUrl();
+        uploading = false;
+        if (editPending) {
+            editPending = false;
+            loading_dismiss();
+            editProfile();
+        }
     }
 
     /**
