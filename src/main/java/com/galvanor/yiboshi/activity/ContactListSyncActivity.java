@@ -97,6 +97,10 @@ public class ContactListSyncActivity extends BaseActivity<MainPresenter> impleme
             @Override
             public void onDataResponse(int i, float v, HashMap hashMap) {
                 Log.d(TAG, "通讯录同步进度: code=" + i + ", progress=" + v);
+                if (i != 0) {
+                    T.showToast("同步失败");
+                    return;
+                }
                 T.showToast("同步成功");
                 finish();
             }
