@@ -69,6 +69,7 @@ public class DeviceBindingActivity extends BaseActivity<MainPresenter> implement
     }
 
     public void connectDevice(){
+        status = 0;
         YCBTClient.connectBleDevice(DeviceInfoConfig.scanDeviceBean.device, new BleConnectResponse() {
             @Override
             public void onConnectResponse(int i) {
