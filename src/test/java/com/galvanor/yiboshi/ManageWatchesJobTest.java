@@ -134,6 +134,27 @@ public class ManageWatchesJobTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.linear_add_device).getVisibility());
     }
 
+    @Test
+    public void unbindingTheCurrentWatchInItsSettingsMakesTheOtherBoundWatchCurrent() throws Exception {
+        MainActivity main = bindWatch("13800001503");
+        String userId = UserData.getInstance(main).getUserId();
+        server.devicesOf(userId).get(0).deviceId = "1"; // the server's own record ids, not the MACs
+        CloudServer.Device second = new CloudServer.Device();
+        second.userId = userId;
+        second.imeiNumber = "11:22:33:44:55:66";
+        second.deviceId = "2";
+        second.deviceName = "ECG-W2";
+        server.devices.add(second);
+        click(main, R.id.linear_device_setting);
+        DeviceSettingActivity settings = follow(main, DeviceSettingActivity.class);
+        idle(500);
+
+        clickRow(settings, "解除绑定");
+        clickInPopup(R.id.tv_right);
+        waitFor("the unbind", () -> settings.isFinishing());
+        assertEquals(second.imeiNumber, UserData.getInstance(main).getDeviceId());
+    }
+
     /** Clicks the settings row that shows the label (rows have no ids; their onClick is in the layout). */
     private static void clickRow(Activity activity, String label) {
         ArrayList<View> found = new ArrayList<>();

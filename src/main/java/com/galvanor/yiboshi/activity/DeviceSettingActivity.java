@@ -171,13 +171,13 @@ public class DeviceSettingActivity extends BaseActivity<MainPresenter> implement
 
         if (list.size() == 0 || list.size() == 1) UserData.getInstance(this).setDeviceId("");
         else {
-            // Takes the first bound device whose deviceId differs from the stored id, then stores
+            // Takes the first bound device whose IMEI number differs from the stored id, then stores
             // that device's IMEI number as the new id.
             DeviceListBean bean1 = list.stream()
-                    .filter(bean2 -> !bean2.getDeviceId().equals(UserData.getInstance(this).getDeviceId())) // 过滤条件
+                    .filter(bean2 -> !bean2.getImeiNumber().equals(UserData.getInstance(this).getDeviceId())) // 过滤条件
                     .findFirst() // 获取第一个匹配的元素
                     .orElse(null); // 如果找不到，则返回 null
-            UserData.getInstance(this).setDeviceId(bean1.getImeiNumber());
+            UserData.getInstance(this).setDeviceId(bean1 == null ? "" : bean1.getImeiNumber());
         }
         // The new id is stored before the link is dropped and the disconnect event is posted.
         // After that the screen closes.
