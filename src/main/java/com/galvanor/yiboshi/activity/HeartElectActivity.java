@@ -97,7 +97,12 @@ public class HeartElectActivity extends BaseActivity<MainPresenter> implements I
                 // With no stored record, the chart is still initialised so the axes appear, and no
                 // analysis request is sent.
                 if(latestEntity==null){
-                    chatInit();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            chatInit();
+                        }
+                    });
                     return;
                 }
                 is_from_watch = latestEntity.isFromWatch(); // 获取是否来自手表的标志
@@ -312,6 +317,7 @@ public class HeartElectActivity extends BaseActivity<MainPresenter> implements I
         rightAxis.setEnabled(false);
         // Starts zoomed 60x horizontally, anchored at the origin, so only a short slice of the
         // trace is visible and the scroll buttons page through it.
+        viewbinding.linechat.fitScreen();
         viewbinding.linechat.zoom( 60f,  1f,0f, 0f);
         List<Entry> list = new ArrayList<>();
         // lastest_data is only set when a record loads, so before that the chart gets an empty

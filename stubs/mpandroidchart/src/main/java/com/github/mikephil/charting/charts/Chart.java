@@ -241,12 +241,19 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     /**
-     * Sets the zoom absolutely (not multiplied with the current one): on 0..100 at scaleX 60 the
-     * window spans 100 / 60. The value under pixel x stays in place (the left edge before layout);
-     * y keeps the value under pixel y, or the middle before layout.
+     * Zooms by the factors, multiplied with the current zoom: on 0..100 from no zoom, scaleX 60
+     * makes the window span 100 / 60. The value under pixel x stays in place (the left edge before
+     * layout); y keeps the value under pixel y, or the middle before layout.
      */
     public void zoom(float scaleX, float scaleY, float x, float y) {
-        zoomAt(scaleX, scaleY, x, y);
+        zoomAt(mZoomX * scaleX, mZoomY * scaleY, x, y);
+    }
+
+    /** Back to no zoom: the whole range shows. */
+    public void fitScreen() {
+        mZoomX = 1f;
+        mZoomY = 1f;
+        updateWindow();
     }
 
     private void zoomAt(float zoomX, float zoomY, float px, float py) {
