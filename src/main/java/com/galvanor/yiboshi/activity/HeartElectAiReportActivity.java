@@ -375,7 +375,7 @@ public class HeartElectAiReportActivity extends BaseActivity<MainPresenter> impl
 
         viewbinding.rangeview5.addSegment(getResources().getString(R.string.heavy), Color.parseColor("#12FC6559"), Color.parseColor("#FFFC6559"), -10f, -8f);
         viewbinding.rangeview5.addSegment(getResources().getString(R.string.middle), Color.parseColor("#12EA9D03"), Color.parseColor("#FFEA9D03"), -7.9f, -4.1f);
-        viewbinding.rangeview5.addSegment(getResources().getString(R.string.light), Color.parseColor("#0D8930BC"), Color.parseColor("#FF48A6FC"), -4f, 7f);
+        viewbinding.rangeview5.addSegment(getResources().getString(R.string.light), Color.parseColor("#0D8930BC"), Color.parseColor("#FF48A6FC"), -4f, 4f);
         viewbinding.rangeview5.addSegment(getResources().getString(R.string.middle), Color.parseColor("#12EA9D03"), Color.parseColor("#FFEA9D03"), 4.1f, 7.9f);
         viewbinding.rangeview5.addSegment(getResources().getString(R.string.heavy), Color.parseColor("#12FC6559"), Color.parseColor("#FFFC6559"), 8f, 10f);
 
