@@ -209,9 +209,7 @@ public class HeartElectCheckActivity extends BaseActivity<MainPresenter> impleme
                 drawLists.add(mecg);
                 // x is the running count of plotted points, so x values stay strictly increasing
                 // across packets.
-                float x = (float) entry.size();
-                Entry newEntry = new Entry(x, mecg);
-                entry.add(newEntry);
+                Entry newEntry = new Entry(0f, mecg);
                 newEntries.add(newEntry);
                 total = 0;
             }
@@ -219,6 +217,10 @@ public class HeartElectCheckActivity extends BaseActivity<MainPresenter> impleme
         }
         if (!newEntries.isEmpty()) {
             runOnUiThread(() -> {
+                for (Entry newEntry : newEntries) {
+                    newEntry.setX(entry.size());
+                    entry.add(newEntry);
+                }
                 // If the chart has lost its data (after clearChart), it is rebuilt instead of
                 // notified.
                 if (viewbinding.linechat.getData() == null || dataSet == null) {
@@ -293,8 +295,8 @@ public class HeartElectCheckActivity extends BaseActivity<MainPresenter> impleme
 
 
     public void startCheck(View view){
-        // is_start_check is never cleared in this class, so only the first start on this screen
-        // takes effect.
+        // is_start_check is only cleared when the device refuses the start request, so only the
+        // first successful start on this screen takes effect.
         if (is_start_check){
             return;
         }
@@ -305,6 +307,15 @@ public class HeartElectCheckActivity extends BaseActivity<MainPresenter> impleme
         YCBTClient.appEcgTestStart(new BleDataResponse() {
             @Override
             public void onDataResponse(int code, float ratio, HashMap datas) {
+                if (code != 0) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            is_start_check = false;
+                        }
+                    });
+                    return;
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -391,6 +402,21 @@ public class HeartElectCheckActivity extends BaseActivity<MainPresenter> impleme
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (measureCountDownTimer != null) {
+            measureCountDownTimer.cancel();
+            measureCountDownTimer = null;
+            YCBTClient.appEcgTestEnd(new BleDataResponse() {
+                @Override
+                public void onDataResponse(int code, float ratio, HashMap datas) {
+                }
+            });
+        }
+        YCBTClient.appRegisterRealDataCallBack(null);
+        super.onDestroy();
+    }
 
     @Override
     protected MainPresenter createPresenter() {
