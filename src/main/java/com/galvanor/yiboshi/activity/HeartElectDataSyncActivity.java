@@ -74,9 +74,9 @@ public class HeartElectDataSyncActivity extends BaseActivity<MainPresenter> impl
                     List<Map<String,Object>> data = (List<Map<String,Object>>) map.get("data");
                     // The list is rebuilt on every response. An entry whose fields have unexpected
                     // types throws a ClassCastException and is skipped. A response without "data"
-                    // makes the loop throw.
+                    // leaves the list empty.
                     list.clear();
-                    for (Map<String,Object> info : data) {
+                    for (Map<String,Object> info : data != null ? data : new ArrayList<Map<String,Object>>()) {
                         try {
                             Integer collectSN = (Integer) info.get("collectSN");
                             Integer collectDigits = (Integer) info.get("collectDigits");
