@@ -583,7 +583,7 @@ public class HeartElectHisAiReportActivity extends BaseActivity<MainPresenter> i
      */
     public void getAIReport(){
         AUHeartElectBean bean = new AUHeartElectBean();
-        bean.setDetectionData(android.util.Base64.encodeToString(data,android.util.Base64.NO_WRAP));
+        bean.setDetectionData(android.util.Base64.encodeToString(data != null ? data : new byte[0],android.util.Base64.NO_WRAP));
         bean.setDetectionTime(TimeUtils.millis2String(startTime,"yyyy-MM-dd HH:mm:ss"));
 
         // Formatting the current time and parsing it back truncates it to whole seconds.
