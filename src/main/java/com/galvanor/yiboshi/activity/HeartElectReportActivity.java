@@ -86,8 +86,9 @@ public class HeartElectReportActivity extends BaseActivity<MainPresenter> implem
         xAxis.setDrawGridLines(false);
         xAxis.setDrawLabels(false);
         xAxis.setAxisMinimum(0f);
-        // The x range is fixed at 0–100 s regardless of data length.
-        xAxis.setAxisMaximum(100f);
+        // The x range spans at least 0–100 s and extends to cover the whole recording.
+        float durationSec = (data != null) ? (data.length / 2) / (float) SamplingRate : 0f;
+        xAxis.setAxisMaximum(Math.max(100f, durationSec));
 
 
         YAxis yAxis = viewbinding.linechat.getAxisLeft();
