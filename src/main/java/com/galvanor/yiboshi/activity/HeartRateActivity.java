@@ -52,6 +52,8 @@ public class HeartRateActivity extends BaseActivity<MainPresenter> implements IM
      */
     private int type = 0;
     private HeartRateRepository repository;
+    // 每次加载递增，只有最新一次加载的结果会被显示
+    private int loadSeq = 0;
     ActivityHeartRateBinding viewbinding;
 
     // 判断数值是否接近整数刻度时允许的误差
@@ -339,32 +341,35 @@ public class HeartRateActivity extends BaseActivity<MainPresenter> implements IM
         final String userId = UserData.getInstance(this).getUserId();
         final String deviceId = UserData.getInstance(this).getDeviceId();
 
-        // type and day are read inside the worker thread, not copied before it starts, so the
-        // range uses their values at the time the thread runs.
+        // type and day are copied before the worker starts, so the range and the chart use the
+        // values at the time of the call.
+        final int queryType = type;
+        final String queryDay = day;
+        final int seq = ++loadSeq;
         new Thread(() -> {
             try {
                 long startTime, endTime;
 
                 // 根据类型计算时间范围
-                switch (type) {
+                switch (queryType) {
                     case 0: // 按日查询
-                        startTime = TimeUtils.getStartOfDayTimestamp(day);
-                        endTime = TimeUtils.getEndOfDayTimestamp(day);
+                        startTime = TimeUtils.getStartOfDayTimestamp(queryDay);
+                        endTime = TimeUtils.getEndOfDayTimestamp(queryDay);
                         break;
 
                     case 1: // 按周查询
-                        startTime = TimeUtils.getStartOfWeekTimestamp(day);
-                        endTime = TimeUtils.getEndOfWeekTimestamp(day);
+                        startTime = TimeUtils.getStartOfWeekTimestamp(queryDay);
+                        endTime = TimeUtils.getEndOfWeekTimestamp(queryDay);
                         break;
 
                     case 2: // 按月查询
-                        startTime = TimeUtils.getStartOfMonthTimestamp(day);
-                        endTime = TimeUtils.getEndOfMonthTimestamp(day);
+                        startTime = TimeUtils.getStartOfMonthTimestamp(queryDay);
+                        endTime = TimeUtils.getEndOfMonthTimestamp(queryDay);
                         break;
 
                     default:
-                        startTime = TimeUtils.getStartOfDayTimestamp(day);
-                        endTime = TimeUtils.getEndOfDayTimestamp(day);
+                        startTime = TimeUtils.getStartOfDayTimestamp(queryDay);
+                        endTime = TimeUtils.getEndOfDayTimestamp(queryDay);
                         break;
                 }
 
@@ -379,8 +384,11 @@ public class HeartRateActivity extends BaseActivity<MainPresenter> implements IM
                 Log.i("dataList_heart","dataList=="+dataList.size());
 
                 runOnUiThread(() -> {
+                    if (seq != loadSeq) {
+                        return;
+                    }
                     if (dataList != null && !dataList.isEmpty()) {
-                        updateChartWithData(dataList, type, day);
+                        updateChartWithData(dataList, queryType, queryDay);
                         // getByTimeRange is newest first, so the first element is the current
                         // reading sent for analysis.
                         getAnalysisData(String.valueOf(dataList.get(0).getHeartValue()), dataList.get(0).getHeartStartTime());
@@ -394,7 +402,7 @@ public class HeartRateActivity extends BaseActivity<MainPresenter> implements IM
                         // With an empty list the fill methods add no entries. An empty data set is
                         // still installed so the date title and X axis labels for the period stay
                         // visible.
-                        updateChartWithNoData(dataList, type, day);
+                        updateChartWithNoData(dataList, queryType, queryDay);
                     }
                 });
 
