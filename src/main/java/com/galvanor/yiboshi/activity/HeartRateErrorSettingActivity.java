@@ -41,8 +41,8 @@ public class HeartRateErrorSettingActivity extends BaseActivity<MainPresenter> i
     List<String> list_heart_rate_upper_limit = new ArrayList<>();
 
     /**
-     * initViews overwrites only the upper limit, so the lower limit starts at 40 on every open
-     * until a picker choice changes it.
+     * initViews replaces this with the stored lower limit when one has been stored; otherwise it
+     * stays at 40 until a picker choice changes it.
      */
     private int heart_rate_lower_limit = 40;
 
@@ -89,6 +89,9 @@ public class HeartRateErrorSettingActivity extends BaseActivity<MainPresenter> i
         // Replaces the default 130 with the stored upper limit, which also decides the preselected
         // row in the upper picker.
         heart_rate_upper_limit = DeviceInfoConfig.deviceUserConfig.getHeartAlarmValue();
+        if (DeviceInfoConfig.deviceUserConfig.getHeartAlarmLowValue() != 0) {
+            heart_rate_lower_limit = DeviceInfoConfig.deviceUserConfig.getHeartAlarmLowValue();
+        }
 
         viewbinding.tvHeartRateAlarmLowerLimit.setText(heart_rate_lower_limit+ getResources().getString(R.string.bpm));
         viewbinding.tvHeartRateAlarmUpperLimit.setText(heart_rate_upper_limit+ getResources().getString(R.string.bpm));
