@@ -53,14 +53,14 @@ public class InfoContentH5Activity extends BaseActivity<MainPresenter> implement
             Map<String, String> map = new HashMap<String, String>();
             Gson gson = new Gson();
             map = gson.fromJson(msgs, new TypeToken<Map<String, String>>(){}.getType());
-            if(map.get("action").equals("back")){
+            if("back".equals(map.get("action"))){
                 finish();
-            }else if(map.get("action").equals("WeChat")){
+            }else if("WeChat".equals(map.get("action"))){
                 String shareUrl=map.get("shareUrl");
                 String title=map.get("title");
                 String content=map.get("content");
                 shareToWx(0,shareUrl,title,content);
-            }else if(map.get("action").equals("Moments")){
+            }else if("Moments".equals(map.get("action"))){
                 String shareUrl=map.get("shareUrl");
                 String title=map.get("title");
                 String content=map.get("content");
