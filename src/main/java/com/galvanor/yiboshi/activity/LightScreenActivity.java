@@ -42,7 +42,12 @@ public class LightScreenActivity extends BaseActivity<MainPresenter> implements 
                     YCBTClient.settingRaiseScreen(1, new BleDataResponse() {
                         @Override
                         public void onDataResponse(int i, float v, HashMap hashMap) {
-                            DeviceInfoConfig.deviceUserConfig.setHandupswitch(1);
+                            if (i != 0) {
+                                return;
+                            }
+                            if (DeviceInfoConfig.deviceUserConfig != null) {
+                                DeviceInfoConfig.deviceUserConfig.setHandupswitch(1);
+                            }
                             T.showToast(getResources().getString(R.string.open_success));
                         }
                     });
@@ -50,7 +55,12 @@ public class LightScreenActivity extends BaseActivity<MainPresenter> implements 
                     YCBTClient.settingRaiseScreen(0, new BleDataResponse() {
                         @Override
                         public void onDataResponse(int i, float v, HashMap hashMap) {
-                            DeviceInfoConfig.deviceUserConfig.setHandupswitch(0);
+                            if (i != 0) {
+                                return;
+                            }
+                            if (DeviceInfoConfig.deviceUserConfig != null) {
+                                DeviceInfoConfig.deviceUserConfig.setHandupswitch(0);
+                            }
                             T.showToast(getResources().getString(R.string.close_success));
                         }
                     });
