@@ -190,6 +190,9 @@ public class LoginActivity extends BaseActivity<MainPresenter> implements IMainC
     }
 
     private void startCountDown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
