@@ -30,6 +30,7 @@ import com.yucheng.ycbtsdk.YCBTClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -124,6 +125,14 @@ public class MainScreenJobTest extends AppTestBase {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+
+        // made again from its saved state (a turn of the phone): still five tabs, the health tab alone shown
+        MainActivity turned = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        idle(100);
+        List<Fragment> shownTabs = turned.getSupportFragmentManager().getFragments();
+        shownTabs.removeIf(f -> f.getId() != R.id.fragment_container || f.isHidden());
+        assertEquals(1, shownTabs.size());
+        assertEquals("health", shownTabs.get(0).getTag());
     }
 
     private static void assertMessage(SimWatch.Message message, int type, String title, String text) {

@@ -134,6 +134,12 @@ public class MainActivity extends BaseActivity<MainPresenter>  implements IMainC
 
         // 将Fragment添加到容器中（初始都隐藏，除了默认显示的）
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (String tag : new String[]{"health", "sleep", "ask", "device", "mine"}) {
+            Fragment restored = fragmentManager.findFragmentByTag(tag);
+            if (restored != null) {
+                transaction.remove(restored);
+            }
+        }
         // All five fragments are added once, each with a tag. Tab switches only hide and show
         // them, so none is recreated and each keeps its view state.
         transaction.add(R.id.fragment_container, healthFragment, "health");
@@ -409,6 +415,9 @@ public class MainActivity extends BaseActivity<MainPresenter>  implements IMainC
         // Notifies the Umeng analytics SDK that the process is ending, before the activity is torn
         // down.
         MobclickAgent.onKillProcess(this);
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
