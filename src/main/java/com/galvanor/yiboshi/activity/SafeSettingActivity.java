@@ -78,13 +78,13 @@ public class SafeSettingActivity extends BaseActivity<MainPresenter> implements 
         Log.i("onLoginOutSuccess","111111111");
         // Local state is cleared and the watch is disconnected before the screens close. Then
         // MainActivity, SettingAboutActivity and this screen finish, so LoginActivity is left
-        // alone on the stack. Both static instances must be set, which holds when this screen is
-        // reached from SettingAboutActivity.
+        // alone on the stack. A static instance that was never set, such as after process
+        // restoration, is skipped.
         UserData.getInstance(this).clearCache();
         DeviceInfoConfig.is_connected = false;
         YCBTClient.disconnectBle(); //断开设备。
-        MainActivity.instance.finish();
-        SettingAboutActivity.instance.finish();
+        if (MainActivity.instance != null) MainActivity.instance.finish();
+        if (SettingAboutActivity.instance != null) SettingAboutActivity.instance.finish();
         SafeSettingActivity.this.finish();
         gotoActivity(LoginActivity.class);// 跳转到登录页面
 
