@@ -150,7 +150,7 @@ public class UserInfoActivity extends BaseActivity<MainPresenter> implements IMa
             T.showToast(getResources().getString(R.string.please_select_weight));
             return;
         }
-        if(skin == -1){
+        if(skin <= 0){
             T.showToast(getResources().getString(R.string.please_select_skin_color));
             return;
         }
