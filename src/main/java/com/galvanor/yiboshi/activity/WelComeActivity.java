@@ -35,7 +35,7 @@ public class WelComeActivity extends BaseActivity<MainPresenter> implements IMai
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Log.i("APPtoken",UserData.getInstance(WelComeActivity.this).getUserToken());
+                Log.i("APPtoken", "token present: " + !UserData.getInstance(WelComeActivity.this).getUserToken().isEmpty());
                 if(UserData.getInstance(WelComeActivity.this).getUserToken().isEmpty()){
                     finish();
                     startActivity(new Intent(WelComeActivity.this, LoginActivity.class));
