@@ -344,6 +344,10 @@ public class HeartElectDataSyncAdapter extends BaseQuickAdapter<HeartElectEntity
                                                     Log.i("HeartElectDataSyncAdapter", "保存心电数据成功");
                                                     setSyncingUi(linear_sync, ig_sync, tv_sync, 100);
                                                     tv_sync.postDelayed(() -> {
+                                                        if (!canContinue(syncTask)) {
+                                                            cancelSync(sn);
+                                                            return;
+                                                        }
                                                         T.showToast(context.getResources().getString(R.string.sync_success));
                                                         restoreSyncUi(linear_sync, ig_sync, tv_sync);
                                                         tv_sync.setEnabled(true);
@@ -364,6 +368,10 @@ public class HeartElectDataSyncAdapter extends BaseQuickAdapter<HeartElectEntity
 
                                                 // 跳转到 UI 线程执行
                                                 mainHandler.post(() -> {
+                                                    if (!canContinue(syncTask)) {
+                                                        cancelSync(sn);
+                                                        return;
+                                                    }
                                                     Log.e("HeartElectDataSyncAdapter", "保存心电数据失败", e);
                                                     restoreSyncUi(linear_sync, ig_sync, tv_sync);
                                                     tv_sync.setEnabled(true);
