@@ -18,6 +18,7 @@ import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.webkit.ConsoleMessage;
 import android.webkit.JavascriptInterface;
+import android.webkit.MimeTypeMap;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -112,8 +113,14 @@ public class AskFragment extends BaseFragment<MainPresenter> implements IMainCon
                         
                         if (data.getData() != null && data.getDataString()!= null && !data.getDataString().isEmpty()) {
                             handlePdfSelection(data.getData());
+                        }else if (cameraOutputUri != null) {
+                            filePathCallback.onReceiveValue(new Uri[]{cameraOutputUri});
+                            filePathCallback = null;
+                            cameraOutputUri = null;
                         }else{
                             T.showToast("无法获取到文件地址");
+                            filePathCallback.onReceiveValue(null);
+                            filePathCallback = null;
                         }
                     } else {
                         filePathCallback.onReceiveValue(null);
@@ -125,7 +132,9 @@ public class AskFragment extends BaseFragment<MainPresenter> implements IMainCon
 
     private void handlePdfSelection(Uri uri) {
         try {
-            String fileName = "pdf_" + System.currentTimeMillis() + ".pdf";
+            String mimeType = requireContext().getContentResolver().getType(uri);
+            String ext = mimeType != null ? MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType) : null;
+            String fileName = "file_" + System.currentTimeMillis() + (ext != null ? "." + ext : ".pdf");
             File destFile = new File(requireContext().getExternalCacheDir(), fileName);
             Log.i("handlePdfSelection",destFile.getAbsolutePath());
             try (InputStream in = requireContext().getContentResolver().openInputStream(uri);
@@ -149,6 +158,8 @@ public class AskFragment extends BaseFragment<MainPresenter> implements IMainCon
         } catch (Exception e) {
             Log.e("AskFragment", "处理PDF失败", e);
             filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
+            cameraOutputUri = null;
         }
     }
 
@@ -218,7 +229,7 @@ public class AskFragment extends BaseFragment<MainPresenter> implements IMainCon
         });
 
 
-        Log.i("encodedJson",encodedJson);
+        Log.i("encodedJson", "length=" + encodedJson.length());
         viewbinding.webview.loadUrl(Constant.ask_url+encodedJson);
 
         // 设置WebViewClient，处理页面加载完成事件
@@ -310,7 +321,7 @@ public class AskFragment extends BaseFragment<MainPresenter> implements IMainCon
                 }
                 
                 // 为相机拍照创建临时文件
-                File tempFile = createImageFile();
+                File tempFile = acceptVideos ? createVideoFile() : createImageFile();
                 if (tempFile != null) {
                     // 通过FileProvider生成输出URI
                     cameraOutputUri = FileProvider.getUriForFile(
@@ -361,6 +372,15 @@ public class AskFragment extends BaseFragment<MainPresenter> implements IMainCon
         return imageFile;
     }
 
+    private File createVideoFile() throws IOException {
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
+        File storageDir = requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (storageDir != null && !storageDir.exists()) {
+            storageDir.mkdirs();
+        }
+        return File.createTempFile("VID_" + timeStamp + "_", ".mp4", storageDir);
+    }
+
     private void requestCameraPermission() {
         String[] permissions = {Manifest.permission.CAMERA};
 
@@ -386,10 +406,12 @@ public class AskFragment extends BaseFragment<MainPresenter> implements IMainCon
         }
     }
 
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
+
     private void setupKeyboardListener() {
         View rootView = getView();
         if (rootView != null) {
-            rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 private int previousHeight = 0;
                 
                 @Override
@@ -413,7 +435,8 @@ public class AskFragment extends BaseFragment<MainPresenter> implements IMainCon
                     
                     previousHeight = height;
                 }
-            });
+            };
+            rootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
         }
     }
 
@@ -571,6 +594,11 @@ public class AskFragment extends BaseFragment<MainPresenter> implements IMainCon
 
     @Override
     public void onDestroyView() {
+        View rootView = getView();
+        if (keyboardListener != null && rootView != null) {
+            rootView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+        }
+        keyboardListener = null;
         super.onDestroyView();
 
         // 清理文件选择器回调
