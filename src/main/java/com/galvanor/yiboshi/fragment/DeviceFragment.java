@@ -1,6 +1,7 @@
 package com.galvanor.yiboshi.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -447,14 +448,20 @@ public class DeviceFragment extends BaseFragment<MainPresenter> implements IMain
                 loadDeviceInfoFromCache();
 
 
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Log.i("getDeviceInfo", "tvBattery==" + DeviceInfoConfig.deviceInfo.getDeviceBatteryValue());
 
                         viewbinding.tvBattery.setText(DeviceInfoConfig.deviceInfo.getDeviceBatteryValue() + "");
                         viewbinding.progressBattery.setProgress(DeviceInfoConfig.deviceInfo.getDeviceBatteryValue());
-                        viewbinding.tvDeviceName.setText(DeviceInfoConfig.scanDeviceBean.getDeviceName());
+                        if (DeviceInfoConfig.scanDeviceBean != null) {
+                            viewbinding.tvDeviceName.setText(DeviceInfoConfig.scanDeviceBean.getDeviceName());
+                        }
                     }
                 });
             }
@@ -718,11 +725,11 @@ public class DeviceFragment extends BaseFragment<MainPresenter> implements IMain
                 public void onRightClick() {
                     BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
                     // Nothing is done when the phone has no adapter or Bluetooth is already on.
-                    // Without BLUETOOTH_CONNECT, enable is not called at all.
+                    // On Android 12 and above, without BLUETOOTH_CONNECT, enable is not called at all.
                     if (bluetoothAdapter == null || bluetoothAdapter.isEnabled()) {
                         return;
                     }
-                    if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
                     bluetoothAdapter.enable();
@@ -783,7 +790,7 @@ public class DeviceFragment extends BaseFragment<MainPresenter> implements IMain
 
         if (requestCode == REQUEST_BLUETOOTH_PERMISSIONS) {
             // 传统的蓝牙权限处理逻辑
-            boolean allGranted = true;
+            boolean allGranted = grantResults.length > 0;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
