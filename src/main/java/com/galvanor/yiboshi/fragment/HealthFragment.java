@@ -426,7 +426,7 @@ public class HealthFragment extends BaseFragment<MainPresenter> implements IMain
                     getActivity().runOnUiThread(() -> {
                         viewbinding.tvBloodPressure.setText(entity.getBloodSBP() + "/" + entity.getBloodDBP());
                     });
-                } else {
+                } else if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
                         viewbinding.tvBloodPressure.setText("---/---");
                     });
@@ -447,7 +447,7 @@ public class HealthFragment extends BaseFragment<MainPresenter> implements IMain
                     getActivity().runOnUiThread(() -> {
                         viewbinding.tvHeartRate.setText(entity.getHeartValue() + "");
                     });
-                } else {
+                } else if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
                         viewbinding.tvHeartRate.setText("--");
                     });
@@ -468,7 +468,7 @@ public class HealthFragment extends BaseFragment<MainPresenter> implements IMain
                     getActivity().runOnUiThread(() -> {
                         viewbinding.tvBloodOxygen.setText(entity.getOOValue() + "");
                     });
-                } else {
+                } else if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
                         viewbinding.tvBloodOxygen.setText("--");
                     });
@@ -494,7 +494,7 @@ public class HealthFragment extends BaseFragment<MainPresenter> implements IMain
                         viewbinding.tvDeepSleepTime.setText(TimeUtils.getTimeFromSeconds(entity.getDeepSleepTotal()));
                         viewbinding.tvShallowSleepTime.setText(TimeUtils.getTimeFromSeconds(entity.getLightSleepTotal()));
                     });
-                } else {
+                } else if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
                         viewbinding.tvSleepH.setText("--");
                         viewbinding.tvSleepMin.setText("--");
@@ -508,7 +508,7 @@ public class HealthFragment extends BaseFragment<MainPresenter> implements IMain
 
             @Override
             public void onError(Exception e) {
-
+                Log.e("HealthFragment", "加载睡眠数据失败", e);
             }
         });
 
@@ -521,7 +521,7 @@ public class HealthFragment extends BaseFragment<MainPresenter> implements IMain
                         // An HRV of 0 is shown as "--".
                         viewbinding.tvHeartElectricity.setText(entity.getHrv() == 0 ? "--" : entity.getHrv() + "");
                     });
-                } else {
+                } else if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
                         viewbinding.tvHeartElectricity.setText("--");
                     });
@@ -530,7 +530,7 @@ public class HealthFragment extends BaseFragment<MainPresenter> implements IMain
 
             @Override
             public void onError(Exception e) {
-
+                Log.e("HealthFragment", "加载心电数据失败", e);
             }
         });
 
@@ -928,6 +928,7 @@ public class HealthFragment extends BaseFragment<MainPresenter> implements IMain
     public void onInsertBloodPressureSuccess(String result) {
         // With no start times there is nothing to mark as uploaded.
         if (pendingUploadBloodStartTimes.isEmpty()) return;
+        final List<Long> markedStartTimes = pendingUploadBloodStartTimes;
         repository.markAsUploadedList(pendingUploadUserId, pendingUploadDeviceId, pendingUploadBloodStartTimes,
                 new BloodPressureRepository.SaveCallback() {
             @Override
@@ -937,6 +938,7 @@ public class HealthFragment extends BaseFragment<MainPresenter> implements IMain
                     // handlers also write it. If marking fails, the state stays until the next
                     // insert event replaces it.
                     getActivity().runOnUiThread(() -> {
+                        if (pendingUploadBloodStartTimes != markedStartTimes) return;
                         pendingUploadUserId = "";
                         pendingUploadDeviceId = "";
                         pendingUploadBloodStartTimes.clear();
@@ -956,12 +958,14 @@ public class HealthFragment extends BaseFragment<MainPresenter> implements IMain
         // Same pattern as blood pressure: mark the stored start times, then clear on the main
         // thread.
         if (pendingOxygenStartTimes.isEmpty()) return;
+        final List<Long> markedStartTimes = pendingOxygenStartTimes;
         bloodOxygenRepository.markAsUploadedList(pendingOxygenUserId, pendingOxygenDeviceId, pendingOxygenStartTimes,
                 new BloodOxygenRepository.SaveCallback() {
             @Override
             public void onSuccess() {
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
+                        if (pendingOxygenStartTimes != markedStartTimes) return;
                         pendingOxygenUserId = "";
                         pendingOxygenDeviceId = "";
                         pendingOxygenStartTimes.clear();
@@ -980,12 +984,14 @@ public class HealthFragment extends BaseFragment<MainPresenter> implements IMain
     public void onInsertHeartRateSuccess(String result) {
         // Same pattern as blood pressure, for heart rate records.
         if (pendingHeartRateStartTimes.isEmpty()) return;
+        final List<Long> markedStartTimes = pendingHeartRateStartTimes;
         heartRateRepository.markAsUploadedList(pendingHeartRateUserId, pendingHeartRateDeviceId, pendingHeartRateStartTimes,
                 new HeartRateRepository.SaveCallback() {
             @Override
             public void onSuccess() {
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
+                        if (pendingHeartRateStartTimes != markedStartTimes) return;
                         pendingHeartRateUserId = "";
                         pendingHeartRateDeviceId = "";
                         pendingHeartRateStartTimes.clear();
@@ -1004,12 +1010,14 @@ public class HealthFragment extends BaseFragment<MainPresenter> implements IMain
     public void onInsertSleepSuccess(String result) {
         // Same pattern as blood pressure, for sleep records.
         if (pendingSleepStartTimes.isEmpty()) return;
+        final List<Long> markedStartTimes = pendingSleepStartTimes;
         sleepRepository.markAsUploadedList(pendingSleepUserId, pendingSleepDeviceId, pendingSleepStartTimes,
                 new SleepRepository.SaveCallback() {
             @Override
             public void onSuccess() {
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
+                        if (pendingSleepStartTimes != markedStartTimes) return;
                         pendingSleepUserId = "";
                         pendingSleepDeviceId = "";
                         pendingSleepStartTimes.clear();
