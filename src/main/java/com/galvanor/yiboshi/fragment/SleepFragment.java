@@ -68,6 +68,8 @@ public class SleepFragment extends BaseFragment<MainPresenter> implements IMainC
 
     private CalendarPickerDialog dialog;
 
+    private int loadGeneration;
+
 
     ArrayList<BarEntry> entries = new ArrayList<>();
     private SleepRepository sleepRepository;
@@ -128,14 +130,16 @@ public class SleepFragment extends BaseFragment<MainPresenter> implements IMainC
         long endTime = TimeUtils.getLastMonthTime(starttime);
         Log.i("getAnalysisData", "starttime==" + TimeUtils.millis2String(starttime, "yyyy-MM-dd"));
         Log.i("getAnalysisData", "endTime==" + TimeUtils.millis2String(endTime, "yyyy-MM-dd"));
+        String userId = UserData.getInstance(getActivity()).getUserId();
+        String deviceId = UserData.getInstance(getActivity()).getDeviceId();
         new Thread(() -> {
             // Here endTime, from getLastMonthTime, is the lower bound and starttime the upper one.
             // Both get the same 4 h and 12 h shifts as loadSleepData, so this history stops 12
             // hours before the selected day starts and does not overlap the window loadSleepData
             // queries for that day.
             List<SleepEntity> beforeList = sleepRepository.getDao().getByTimeRange(
-                    UserData.getInstance(getActivity()).getUserId(),
-                    UserData.getInstance(getActivity()).getDeviceId(),
+                    userId,
+                    deviceId,
                     endTime - 4 * 60 * 60 * 1000,
                     starttime - 12 * 60 * 60 * 1000);
             List<AUSleepBean> sleepBeans = new ArrayList<>();
@@ -151,8 +155,12 @@ public class SleepFragment extends BaseFragment<MainPresenter> implements IMainC
             }
             // The presenter is called on the main thread, after the database read has finished off
             // it.
-            getActivity().runOnUiThread(() -> {
-                mPresenter.sleepAnalysis(UserData.getInstance(getActivity()).getUserId(),
+            android.app.Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(() -> {
+                mPresenter.sleepAnalysis(userId,
                         auSleepBean,
                         sleepBeans);
             });
@@ -491,6 +499,7 @@ public class SleepFragment extends BaseFragment<MainPresenter> implements IMainC
         // User and device ids are read on the calling thread before the worker starts.
         String currentUserId = UserData.getInstance(getContext()).getUserId();
         String currentDeviceId = UserData.getInstance(getActivity()).getDeviceId();
+        final int generation = ++loadGeneration;
 
         // type and day are read inside the worker and again in the UI callbacks, not captured when
         // loadSleepData is called.
@@ -587,6 +596,9 @@ public class SleepFragment extends BaseFragment<MainPresenter> implements IMainC
 
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
+                        if (generation != loadGeneration || !isAdded()) {
+                            return;
+                        }
                         if (dataList != null && !dataList.isEmpty()) {
                             viewbinding.linearChatData.setVisibility(View.VISIBLE);
                             viewbinding.linearDistributionData.setVisibility(View.VISIBLE);
@@ -1265,7 +1277,7 @@ public class SleepFragment extends BaseFragment<MainPresenter> implements IMainC
         viewbinding.tvRapidEyeMovementPercent.setText(String.format(Locale.getDefault(), "%.0f", remPercent_num) + "%");
         viewbinding.tvWakeUpTimes.setText(wake_up_times_num + getString(R.string.ci));
         // 根据数值设置风险等级
-        if (hours > 9 && minutes > 0) {
+        if (hours > 9) {
             viewbinding.tvSleepTimeStatus.setText(getResources().getString(R.string.high_risk));
             viewbinding.tvSleepTimeStatus.setTextColor(getResources().getColor(R.color.red_fc));
         } else if (hours < 6) {
