@@ -89,6 +89,11 @@ public class PeriodicService extends Service {
     List<HistorySleepData> list_sleep = new ArrayList<>();
     private SleepRepository sleepRepository;
     /**
+     * The stored night removed just before the next sleep batch save; it is written back if that
+     * save fails.
+     */
+    private SleepEntity pendingReplacedSleep;
+    /**
      * These stay empty until the first start command. Every query and every saved entity is scoped
      * by these two values.
      */
@@ -972,6 +977,7 @@ public class PeriodicService extends Service {
             if (needMergeWithLatest && latestEntity != null) {
                 // 合并阶段先从库里移除旧记录，再把“合并后完整版本”重新入库（避免覆盖丢失旧 sleepData）
                 sleepRepository.getDao().delete(latestEntity);
+                pendingReplacedSleep = latestEntity;
             }
             // Saving runs only when at least one night qualifies, so the stored row is deleted
             // only when a replacement batch is about to be written.
@@ -1184,6 +1190,8 @@ public class PeriodicService extends Service {
      * history, then post all rows the repository returns for upload.
      */
     private void saveMergedSleepEntities(List<SleepEntity> newEntities) {
+        final SleepEntity replaced = pendingReplacedSleep;
+        pendingReplacedSleep = null;
         sleepRepository.saveBatchSleep(userId, deviceId, newEntities, new SleepRepository.SaveCallback() {
             @Override
             public void onSuccess() {
@@ -1234,6 +1242,18 @@ public class PeriodicService extends Service {
             @Override
             public void onError(Exception e) {
                 Log.e("PeriodicService", "保存睡眠数据失败", e);
+                if (replaced != null) {
+                    sleepRepository.saveBatchSleep(replaced.getUserId(), replaced.getDeviceId(), Collections.singletonList(replaced), new SleepRepository.SaveCallback() {
+                        @Override
+                        public void onSuccess() {
+                        }
+
+                        @Override
+                        public void onError(Exception e) {
+                            Log.e("PeriodicService", "恢复睡眠数据失败", e);
+                        }
+                    });
+                }
             }
         });
     }
