@@ -5,6 +5,7 @@ import android.webkit.MimeTypeMap;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -142,7 +143,7 @@ public class ImageToBase64Converter {
             // a null entry.
             inputStream = new FileInputStream(file);
             byte[] bytes = new byte[(int) file.length()];
-            inputStream.read(bytes);
+            new DataInputStream(inputStream).readFully(bytes);
             // 使用Base64.NO_WRAP标志避免换行
             return Base64.encodeToString(bytes, Base64.NO_WRAP);
         } finally {
