@@ -12,13 +12,19 @@ import java.util.List;
 public class SafeBarDataSet extends BarDataSet {
 
     /**
-     * Java runs this initializer after super(...) returns, so anything counted during the
-     * superclass constructor is reset to 0 here.
+     * Left without an initializer, so the count made during the superclass constructor is kept
+     * after super(...) returns.
      */
-    private int fakeIndex = 0; // 从 0 递增的索引
+    private int fakeIndex; // 从 0 递增的索引
 
     public SafeBarDataSet(List<BarEntry> yVals, String label) {
         super(yVals, label);
+    }
+
+    @Override
+    public void calcMinMax() {
+        fakeIndex = 0;
+        super.calcMinMax();
     }
 
     @Override
