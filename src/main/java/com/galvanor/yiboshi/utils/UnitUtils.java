@@ -7,8 +7,8 @@ import java.math.BigDecimal;
 public class UnitUtils {
 
     public static String MToCm(double data) {
-        // The cast truncates toward zero, so 1.239 m gives "123".
-        return String.valueOf((int)(data*100));
+        // The result truncates toward zero, so 1.239 m gives "123".
+        return String.valueOf(BigDecimal.valueOf(data).movePointRight(2).intValue());
     }
 
     /**
