@@ -47,11 +47,11 @@ public class CustomXAxisRenderer extends XAxisRenderer {
         }
         
         // 将位置数组转换为屏幕坐标
-        float[] pixelPositions = new float[labelPositions.length];
+        float[] pixelPositions = new float[labelPositions.length * 2];
         // Copied because pointValuesToPixel converts the array in place, and the stored chart
         // values must survive for the next frame.
         for (int i = 0; i < labelPositions.length; i++) {
-            pixelPositions[i] = labelPositions[i];
+            pixelPositions[i * 2] = labelPositions[i];
         }
         mTrans.pointValuesToPixel(pixelPositions);
         
@@ -62,7 +62,7 @@ public class CustomXAxisRenderer extends XAxisRenderer {
                 continue;
             }
             
-            float x = pixelPositions[i];
+            float x = pixelPositions[i * 2];
             float y = pos;
             
             // 检查是否在视口范围内
@@ -97,17 +97,10 @@ public class CustomXAxisRenderer extends XAxisRenderer {
      * 绘制单个标签
      */
     private void drawLabel(Canvas c, String label, float x, float y, MPPointF anchor, Paint.Align align) {
-        // 计算文本宽度以处理边界情况
-        float textWidth = labelPaint.measureText(label);
-        
-        // 根据对齐方式调整x坐标
-        float adjustedX = x;
-        if (align == Paint.Align.RIGHT) {
-            adjustedX = x - textWidth;
-        }
-        
-        // 绘制文本
-        c.drawText(label, adjustedX, y, labelPaint);
+        // 绘制文本：x 由画笔的对齐方式定位，y 按 anchor 换算成基线
+        Paint.FontMetrics fm = labelPaint.getFontMetrics();
+        float baselineY = y - anchor.y * (fm.descent - fm.ascent) - fm.ascent;
+        c.drawText(label, x, baselineY, labelPaint);
     }
     
     /**
