@@ -99,7 +99,9 @@ public class ECGGridRenderer extends LineChartRenderer {
         float yRange = yMax - yMin;
 
         // 绘制垂直线（时间轴）
-        for (float x = xMin; x <= xMax; x += TIME_PER_MINOR_GRID) {
+        int xSteps = (int) Math.floor(xRange / TIME_PER_MINOR_GRID + 0.0001f);
+        for (int i = 0; i <= xSteps; i++) {
+            float x = Math.min(xMin + i * TIME_PER_MINOR_GRID, xMax);
             float pixelX = contentLeft + (x - xMin) / xRange * contentWidth;
 
             if (pixelX < contentLeft || pixelX > contentRight) {
@@ -117,7 +119,9 @@ public class ECGGridRenderer extends LineChartRenderer {
         }
 
         // 绘制水平线（电压轴）
-        for (float y = yMin; y <= yMax; y += VOLTAGE_PER_MINOR_GRID) {
+        int ySteps = (int) Math.floor(yRange / VOLTAGE_PER_MINOR_GRID + 0.0001f);
+        for (int j = 0; j <= ySteps; j++) {
+            float y = Math.min(yMin + j * VOLTAGE_PER_MINOR_GRID, yMax);
             // Pixel y grows downward, so the value is measured up from the bottom. e.g. 0 mV over
             // -1 to 1.5 sits 1 / 2.5 = 40% up.
             float pixelY = contentBottom - (y - yMin) / yRange * contentHeight;
