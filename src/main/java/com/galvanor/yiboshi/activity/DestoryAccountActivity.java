@@ -53,9 +53,9 @@ public class DestoryAccountActivity extends BaseActivity<MainPresenter> implemen
         DeviceInfoConfig.is_connected =false;
         UserData.getInstance(this).clearCache();
         YCBTClient.disconnectBle();
-        MainActivity.instance.finish();
-        SettingAboutActivity.instance.finish();
-        SafeSettingActivity.instance.finish();
+        if (MainActivity.instance != null) MainActivity.instance.finish();
+        if (SettingAboutActivity.instance != null) SettingAboutActivity.instance.finish();
+        if (SafeSettingActivity.instance != null) SafeSettingActivity.instance.finish();
         finish();
         gotoActivity(LoginActivity.class);
     }

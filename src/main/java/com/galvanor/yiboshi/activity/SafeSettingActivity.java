@@ -90,4 +90,12 @@ public class SafeSettingActivity extends BaseActivity<MainPresenter> implements 
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
 }

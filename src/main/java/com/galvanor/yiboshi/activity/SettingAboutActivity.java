@@ -61,5 +61,13 @@ public class SettingAboutActivity extends BaseActivity<MainPresenter> implements
         gotoActivity(AboutUsActivity.class);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
 
 }
