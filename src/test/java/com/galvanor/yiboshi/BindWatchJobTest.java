@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cloudstub.CloudServer;
 
-/** Job 14: find, connect and bind a watch (Device tab, add-device screen, QR code); the next start reconnects it. */
+/** Find, connect and bind a watch (Device tab, add-device screen, QR code); the next start reconnects it. */
 public class BindWatchJobTest extends AppTestBase {
     private static final String MAC = "AA:BB:CC:DD:EE:FF";
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.LocalDate;
 
 /**
- * Issue 20: the blood-oxygen screen from the Health tab's card, on the history the watch synced:
+ * The blood-oxygen screen from the Health tab's card, on the history the watch synced:
  * today empty, yesterday picked in the calendar (chart, max/min/average, the server's analysis),
  * week and month, the data-analysis page and the history list.
  */

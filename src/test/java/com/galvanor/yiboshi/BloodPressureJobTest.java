@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 21: the blood pressure screens, from the Health tab's card, on the watch's synced readings and manual ones. */
+/** The blood pressure screens, from the Health tab's card, on the watch's synced readings and manual ones. */
 public class BloodPressureJobTest extends AppTestBase {
 
     @Test

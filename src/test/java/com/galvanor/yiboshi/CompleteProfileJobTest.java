@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 import cloudstub.CloudServer;
 
-/** Issue 12: complete the profile after the first login, then on to the main screen. */
+/** Complete the profile after the first login, then on to the main screen. */
 public class CompleteProfileJobTest extends AppTestBase {
 
     @Test

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 28: family applications by phone and by QR code, answered; remarks, deletion, a member's health data. */
+/** Family applications by phone and by QR code, answered; remarks, deletion, a member's health data. */
 public class FamilyJobTest extends AppTestBase {
 
     @Test

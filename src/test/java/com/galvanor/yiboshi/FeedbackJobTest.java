@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 import cloudstub.CloudServer;
 
-/** Issue 29: feedback with pictures picked and removed, uploaded together and sent with the watch's model. */
+/** Feedback with pictures picked and removed, uploaded together and sent with the watch's model. */
 public class FeedbackJobTest extends AppTestBase {
 
     @Test

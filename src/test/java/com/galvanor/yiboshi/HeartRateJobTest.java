@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 
 /**
- * Issue 19: the heart-rate screen from the Health tab's card, on the history the watch synced:
+ * The heart-rate screen from the Health tab's card, on the history the watch synced:
  * today empty, yesterday picked in the calendar (chart, max/min/average, the server's analysis),
  * week and month, the data-analysis page, the alarm settings sent to the watch, the history list.
  */

@@ -24,7 +24,7 @@ import com.galvanor.yiboshi.data.UserData;
 
 import org.junit.Test;
 
-/** Issue 11: log in with an SMS code, from the login screen as WelComeActivity opens it. */
+/** Log in with an SMS code, from the login screen as WelComeActivity opens it. */
 public class LoginJobTest extends AppTestBase {
 
     @Test

@@ -41,7 +41,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-/** Issue 13: the main screen, its five tabs, the more-menu's QR scanner and notifications forwarded to the watch. */
+/** The main screen, its five tabs, the more-menu's QR scanner and notifications forwarded to the watch. */
 @Config(shadows = MainScreenJobTest.AlbumBitmaps.class)
 public class MainScreenJobTest extends AppTestBase {
 

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import cloudstub.CloudServer;
 
-/** Job 15: the bound watches (DeviceManageActivity), the device settings, unbinding. */
+/** The bound watches (DeviceManageActivity), the device settings, unbinding. */
 public class ManageWatchesJobTest extends AppTestBase {
     private static final String MAC = "AA:BB:CC:DD:EE:FF";
 

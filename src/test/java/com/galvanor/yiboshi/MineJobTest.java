@@ -48,7 +48,7 @@ import java.util.ArrayList;
 
 import cloudstub.CloudServer;
 
-/** Issue 27: the Mine tab, the user's info and QR code, settings, log out and delete the account. */
+/** The Mine tab, the user's info and QR code, settings, log out and delete the account. */
 public class MineJobTest extends AppTestBase {
 
     @Test

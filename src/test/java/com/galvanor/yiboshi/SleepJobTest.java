@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.util.concurrent.Executors;
 
-/** Issue 22: the Sleep tab on the nights the watch synced into Room. */
+/** The Sleep tab on the nights the watch synced into Room. */
 public class SleepJobTest extends AppTestBase {
 
     @Test

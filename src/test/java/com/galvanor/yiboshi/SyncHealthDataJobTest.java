@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Issue 18: with the watch bound, PeriodicService (started from the Health tab) pulls the four
+ * With the watch bound, PeriodicService (started from the Health tab) pulls the four
  * histories, stores them in Room, deletes them on the watch, uploads them and shows the latest
  * values on the Health tab and in AllHealthDataActivity.
  */

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Issue 23: an ECG measured live from the watch, from the Health tab to the AI report. */
+/** An ECG measured live from the watch, from the Health tab to the AI report. */
 public class EcgMeasureJobTest extends AppTestBase {
 
     @Test

@@ -34,7 +34,7 @@ import java.util.List;
 
 import cloudstub.CloudServer;
 
-/** Issue 24: the watch's ECG records synced into Room and the cloud, then listed, played back and reported. */
+/** The watch's ECG records synced into Room and the cloud, then listed, played back and reported. */
 public class EcgRecordsJobTest extends AppTestBase {
 
     @Test

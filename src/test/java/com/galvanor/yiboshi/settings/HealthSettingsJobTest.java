@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Job 16: the watch's health settings, from the Device tab (and the heart-rate and sleep screens). */
+/** The watch's health settings, from the Device tab (and the heart-rate and sleep screens). */
 public class HealthSettingsJobTest extends AppTestBase {
 
     @Test

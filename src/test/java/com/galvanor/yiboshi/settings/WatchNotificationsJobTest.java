@@ -50,7 +50,7 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Job 17: calls, SMS and WeChat notifications forwarded to the watch, and contacts pushed to it. */
+/** Calls, SMS and WeChat notifications forwarded to the watch, and contacts pushed to it. */
 public class WatchNotificationsJobTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
