@@ -55,7 +55,7 @@ public class CompleteProfileActivity extends BaseActivity<MainPresenter> impleme
      * shares this field. Each opener overwrites it before show(), and the confirm and cancel
      * buttons read it at click time, so they act on the picker built most recently.
      */
-    private OptionsPickerView pvOptions_sleepSchedule;
+    private OptionsPickerView pvOptions;
 
     /**
      * Stays empty until an upload succeeds. While an upload is in flight, editProfile waits and
@@ -299,7 +299,7 @@ public class CompleteProfileActivity extends BaseActivity<MainPresenter> impleme
         // The picker opens at index 1 only when tvSex shows exactly the woman string. Empty or any
         // other text opens at index 0. editProfile sends the chosen display string itself as sex,
         // not its index.
-        pvOptions_sleepSchedule = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
 
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -325,7 +325,7 @@ public class CompleteProfileActivity extends BaseActivity<MainPresenter> impleme
                         btnCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.dismiss();
                             }
                         });
                         btnConfirm.setOnClickListener(new View.OnClickListener() {
@@ -333,16 +333,16 @@ public class CompleteProfileActivity extends BaseActivity<MainPresenter> impleme
                             public void onClick(View v) {
                                 // Confirm must call returnData before dismiss, or onOptionsSelect
                                 // never runs and neither the text nor the stored value changes.
-                                pvOptions_sleepSchedule.returnData();
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.returnData();
+                                pvOptions.dismiss();
                             }
                         });
 
                     }
                 })
                 .build();
-        pvOptions_sleepSchedule.setPicker(list_sex);//添加数据
-        pvOptions_sleepSchedule.show();
+        pvOptions.setPicker(list_sex);//添加数据
+        pvOptions.show();
     }
 
     /**
@@ -351,7 +351,7 @@ public class CompleteProfileActivity extends BaseActivity<MainPresenter> impleme
      * from 50 to 249 to land inside the 200 entries.
      */
     public void setheight(View view) {
-        pvOptions_sleepSchedule = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
 
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -383,22 +383,22 @@ public class CompleteProfileActivity extends BaseActivity<MainPresenter> impleme
                         btnCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.dismiss();
                             }
                         });
                         btnConfirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.returnData();
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.returnData();
+                                pvOptions.dismiss();
                             }
                         });
 
                     }
                 })
                 .build();
-        pvOptions_sleepSchedule.setPicker(list_height);//添加数据
-        pvOptions_sleepSchedule.show();
+        pvOptions.setPicker(list_height);//添加数据
+        pvOptions.show();
     }
 
     /**
@@ -407,7 +407,7 @@ public class CompleteProfileActivity extends BaseActivity<MainPresenter> impleme
      * initViews.
      */
     public void setWeight(View view) {
-        pvOptions_sleepSchedule = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
 
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -437,22 +437,22 @@ public class CompleteProfileActivity extends BaseActivity<MainPresenter> impleme
                         btnCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.dismiss();
                             }
                         });
                         btnConfirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.returnData();
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.returnData();
+                                pvOptions.dismiss();
                             }
                         });
 
                     }
                 })
                 .build();
-        pvOptions_sleepSchedule.setPicker(list_weight);//添加数据
-        pvOptions_sleepSchedule.show();
+        pvOptions.setPicker(list_weight);//添加数据
+        pvOptions.show();
     }
 
     public void setskin(View view) {
@@ -503,7 +503,7 @@ public class CompleteProfileActivity extends BaseActivity<MainPresenter> impleme
     }
 
     public void setSleepSchedule(View view) {
-        pvOptions_sleepSchedule = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -533,26 +533,26 @@ public class CompleteProfileActivity extends BaseActivity<MainPresenter> impleme
                         btnCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.dismiss();
                             }
                         });
                         btnConfirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.returnData();
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.returnData();
+                                pvOptions.dismiss();
                             }
                         });
 
                     }
                 })
                 .build();
-        pvOptions_sleepSchedule.setPicker(list_sleep_schedule);//添加数据
-        pvOptions_sleepSchedule.show();
+        pvOptions.setPicker(list_sleep_schedule);//添加数据
+        pvOptions.show();
     }
 
     public void setSleepTime(View view) {
-        pvOptions_sleepSchedule = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -582,26 +582,26 @@ public class CompleteProfileActivity extends BaseActivity<MainPresenter> impleme
                         btnCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.dismiss();
                             }
                         });
                         btnConfirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.returnData();
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.returnData();
+                                pvOptions.dismiss();
                             }
                         });
 
                     }
                 })
                 .build();
-        pvOptions_sleepSchedule.setPicker(list_sleep_time);//添加数据
-        pvOptions_sleepSchedule.show();
+        pvOptions.setPicker(list_sleep_time);//添加数据
+        pvOptions.show();
     }
 
     public void setRunTimes(View view) {
-        pvOptions_sleepSchedule = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -630,26 +630,26 @@ public class CompleteProfileActivity extends BaseActivity<MainPresenter> impleme
                         btnCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.dismiss();
                             }
                         });
                         btnConfirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.returnData();
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.returnData();
+                                pvOptions.dismiss();
                             }
                         });
 
                     }
                 })
                 .build();
-        pvOptions_sleepSchedule.setPicker(list_run_times);//添加数据
-        pvOptions_sleepSchedule.show();
+        pvOptions.setPicker(list_run_times);//添加数据
+        pvOptions.show();
     }
 
     public void setbloodSugarStatus(View view) {
-        pvOptions_sleepSchedule = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -679,22 +679,22 @@ public class CompleteProfileActivity extends BaseActivity<MainPresenter> impleme
                         btnCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.dismiss();
                             }
                         });
                         btnConfirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.returnData();
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.returnData();
+                                pvOptions.dismiss();
                             }
                         });
 
                     }
                 })
                 .build();
-        pvOptions_sleepSchedule.setPicker(list_blood_status);//添加数据
-        pvOptions_sleepSchedule.show();
+        pvOptions.setPicker(list_blood_status);//添加数据
+        pvOptions.show();
     }
 
     /**

@@ -39,7 +39,7 @@ public class DeviceHealthSettingActivity extends BaseActivity<MainPresenter> imp
     List<String> list_notice_space_time = new ArrayList<>();
     List<String> list_heart_rate_lower_limit = new ArrayList<>();
     List<String> list_heart_rate_upper_limit = new ArrayList<>();
-    private OptionsPickerView pvOptions_sleepSchedule;
+    private OptionsPickerView pvOptions;
     private int check_space_time = 30;//检测间隔	设置实时检测时间间隔
     private int heart_rate_lower_limit = 50;//心率下限设置为50
     private int heart_rate_upper_limit = 120;//心率上限设置为120
@@ -296,7 +296,7 @@ public class DeviceHealthSettingActivity extends BaseActivity<MainPresenter> imp
     public void setSpaceTime(View v) {
         // All four pickers share this one field, and each cancel and confirm handler reads the
         // field, so they act on the picker that was opened last.
-        pvOptions_sleepSchedule = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options2, View v) {
                 //返回的分别是三个级别的选中位置
@@ -320,7 +320,7 @@ public class DeviceHealthSettingActivity extends BaseActivity<MainPresenter> imp
                         btnCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.dismiss();
                             }
                         });
 
@@ -332,21 +332,21 @@ public class DeviceHealthSettingActivity extends BaseActivity<MainPresenter> imp
                                 // The custom layout replaces the picker's own buttons, so
                                 // returnData is what runs onOptionsSelect with the current wheel
                                 // position; dismissing without it drops the selection.
-                                pvOptions_sleepSchedule.returnData();
+                                pvOptions.returnData();
 
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.dismiss();
                             }
                         });
                     }
                 })
                 .build();
-        pvOptions_sleepSchedule.setPicker(list_check_space_time);
-        pvOptions_sleepSchedule.show();
+        pvOptions.setPicker(list_check_space_time);
+        pvOptions.show();
     }
 
     //心率下限
     public void setHeartRateLowerLimit(View v) {
-        pvOptions_sleepSchedule = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options2, View v) {
                 //返回的分别是三个级别的选中位置
@@ -372,7 +372,7 @@ public class DeviceHealthSettingActivity extends BaseActivity<MainPresenter> imp
                         btnCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.dismiss();
                             }
                         });
 
@@ -381,21 +381,21 @@ public class DeviceHealthSettingActivity extends BaseActivity<MainPresenter> imp
                             @Override
                             public void onClick(View v) {
 
-                                pvOptions_sleepSchedule.returnData();
+                                pvOptions.returnData();
 
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.dismiss();
                             }
                         });
                     }
                 })
                 .build();
-        pvOptions_sleepSchedule.setPicker(list_heart_rate_lower_limit);
-        pvOptions_sleepSchedule.show();
+        pvOptions.setPicker(list_heart_rate_lower_limit);
+        pvOptions.show();
     }
 
     //心率上限
     public void setHeartRateUpperLimit(View v) {
-        pvOptions_sleepSchedule = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options2, View v) {
                 //返回的分别是三个级别的选中位置
@@ -420,7 +420,7 @@ public class DeviceHealthSettingActivity extends BaseActivity<MainPresenter> imp
                         btnCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.dismiss();
                             }
                         });
 
@@ -429,21 +429,21 @@ public class DeviceHealthSettingActivity extends BaseActivity<MainPresenter> imp
                             @Override
                             public void onClick(View v) {
 
-                                pvOptions_sleepSchedule.returnData();
+                                pvOptions.returnData();
 
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.dismiss();
                             }
                         });
                     }
                 })
                 .build();
-        pvOptions_sleepSchedule.setPicker(list_heart_rate_upper_limit);
-        pvOptions_sleepSchedule.show();
+        pvOptions.setPicker(list_heart_rate_upper_limit);
+        pvOptions.show();
     }
 
     //间隔  提醒间隔
     public void setInterval(View v) {
-        pvOptions_sleepSchedule = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options2, View v) {
                 //返回的分别是三个级别的选中位置
@@ -468,7 +468,7 @@ public class DeviceHealthSettingActivity extends BaseActivity<MainPresenter> imp
                         btnCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.dismiss();
                             }
                         });
 
@@ -477,16 +477,16 @@ public class DeviceHealthSettingActivity extends BaseActivity<MainPresenter> imp
                             @Override
                             public void onClick(View v) {
 
-                                pvOptions_sleepSchedule.returnData();
+                                pvOptions.returnData();
 
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.dismiss();
                             }
                         });
                     }
                 })
                 .build();
-        pvOptions_sleepSchedule.setPicker(list_notice_space_time);
-        pvOptions_sleepSchedule.show();
+        pvOptions.setPicker(list_notice_space_time);
+        pvOptions.show();
     }
 
     //重复

@@ -32,7 +32,7 @@ import java.util.List;
 public class HeartRateErrorSettingActivity extends BaseActivity<MainPresenter> implements IMainContract.MainView{
 
     ActivityHeartRateErrorSettingBinding viewbinding;
-    private OptionsPickerView pvOptions_sleepSchedule;
+    private OptionsPickerView pvOptions;
     /**
      * Picker choices as digit strings. A picker index is a position in these lists, so the
      * preselect formulas in the two picker methods depend on this order and spacing.
@@ -125,13 +125,13 @@ public class HeartRateErrorSettingActivity extends BaseActivity<MainPresenter> i
 
 
     /**
-     * Builds a new picker on every call and keeps it in pvOptions_sleepSchedule so the Cancel and
+     * Builds a new picker on every call and keeps it in pvOptions so the Cancel and
      * Confirm buttons can dismiss it. Preselects row 1 for 45, row 2 for 50 and row 0 for any
      * other value.
      */
     public void setHeartRateLowerLimit(View view){
         //条件选择器初始化
-        pvOptions_sleepSchedule = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 is a position in list_heart_rate_lower_limit; parseInt cannot fail
@@ -156,7 +156,7 @@ public class HeartRateErrorSettingActivity extends BaseActivity<MainPresenter> i
                             public void onClick(View v) {
                                 // Closes without returnData(), so the limit and the band settings
                                 // stay unchanged.
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.dismiss();
                             }
                         });
                         //确定
@@ -166,15 +166,15 @@ public class HeartRateErrorSettingActivity extends BaseActivity<MainPresenter> i
                                 // returnData() passes the current row to the
                                 // OnOptionsSelectListener. It must run before dismiss(), or
                                 // Confirm would only close the picker.
-                                pvOptions_sleepSchedule.returnData();
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.returnData();
+                                pvOptions.dismiss();
                             }
                         });
                     }
                 })
                 .build();
-        pvOptions_sleepSchedule.setPicker(list_heart_rate_lower_limit);
-        pvOptions_sleepSchedule.show();
+        pvOptions.setPicker(list_heart_rate_lower_limit);
+        pvOptions.show();
     }
 
 
@@ -185,7 +185,7 @@ public class HeartRateErrorSettingActivity extends BaseActivity<MainPresenter> i
      */
     public void setHeartRateUpperLimit(View view){
         //条件选择器初始化
-        pvOptions_sleepSchedule = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 heart_rate_upper_limit = Integer.parseInt(list_heart_rate_upper_limit.get(options1));
@@ -206,22 +206,22 @@ public class HeartRateErrorSettingActivity extends BaseActivity<MainPresenter> i
                         btnCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.dismiss();
                             }
                         });
                         //确定
                         btnConfirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.returnData();
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.returnData();
+                                pvOptions.dismiss();
                             }
                         });
                     }
                 })
                 .build();
-        pvOptions_sleepSchedule.setPicker(list_heart_rate_upper_limit);
-        pvOptions_sleepSchedule.show();
+        pvOptions.setPicker(list_heart_rate_upper_limit);
+        pvOptions.show();
     }
 
 

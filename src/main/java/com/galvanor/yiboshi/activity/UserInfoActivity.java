@@ -49,7 +49,7 @@ import java.util.Date;
 public class UserInfoActivity extends BaseActivity<MainPresenter> implements IMainContract.MainView {
     ActivityUserInfoBinding viewbinding;
     private TimePickerView pvCustomTime;
-    private OptionsPickerView pvOptions_sleepSchedule;
+    private OptionsPickerView pvOptions;
     private ArrayList<String> list_height = new ArrayList<String>();
     private ArrayList<String> list_weight = new ArrayList<String>();
     private ArrayList<String> list_sleep_schedule = new ArrayList<String>();
@@ -299,12 +299,12 @@ public class UserInfoActivity extends BaseActivity<MainPresenter> implements IMa
     }
 
     /**
-     * All option pickers share the pvOptions_sleepSchedule field. Each layout's buttons act on
+     * All option pickers share the pvOptions field. Each layout's buttons act on
      * whatever that field holds, which is the picker built most recently.
      */
     public void setSex(View view) {
         //条件选择器
-        pvOptions_sleepSchedule = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String tx = list_sex.get(options1);
@@ -324,7 +324,7 @@ public class UserInfoActivity extends BaseActivity<MainPresenter> implements IMa
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.dismiss();
                             }
                         });
                         tvConfirm.setOnClickListener(new View.OnClickListener() {
@@ -332,20 +332,20 @@ public class UserInfoActivity extends BaseActivity<MainPresenter> implements IMa
                             public void onClick(View v) {
                                 // returnData fires onOptionsSelect with the current wheel position
                                 // before the picker closes.
-                                pvOptions_sleepSchedule.returnData();
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.returnData();
+                                pvOptions.dismiss();
                             }
                         });
                     }
                 })
                 .build();
-        pvOptions_sleepSchedule.setPicker(list_sex);
-        pvOptions_sleepSchedule.show();
+        pvOptions.setPicker(list_sex);
+        pvOptions.show();
     }
 
     public void setheight(View view) {
         //条件选择器height_picker
-        pvOptions_sleepSchedule = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String tx = list_height.get(options1);
@@ -370,26 +370,26 @@ public class UserInfoActivity extends BaseActivity<MainPresenter> implements IMa
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.dismiss();
                             }
                         });
                         tvConfirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.returnData();
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.returnData();
+                                pvOptions.dismiss();
                             }
                         });
                     }
                 })
                 .build();
-        pvOptions_sleepSchedule.setPicker(list_height);
-        pvOptions_sleepSchedule.show();
+        pvOptions.setPicker(list_height);
+        pvOptions.show();
     }
 
     public void setWeight(View view) {
         //条件选择器weight_picker
-        pvOptions_sleepSchedule = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String tx = list_weight.get(options1);
@@ -413,22 +413,22 @@ public class UserInfoActivity extends BaseActivity<MainPresenter> implements IMa
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.dismiss();
                             }
                         });
                         tvConfirm.setOnClickListener(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.returnData();
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.returnData();
+                                pvOptions.dismiss();
                             }
                         });
                     }
                 })
                 .build();
-        pvOptions_sleepSchedule.setPicker(list_weight);
-        pvOptions_sleepSchedule.show();
+        pvOptions.setPicker(list_weight);
+        pvOptions.show();
     }
 
     /**
@@ -471,7 +471,7 @@ public class UserInfoActivity extends BaseActivity<MainPresenter> implements IMa
 
     public void setSleepSchedule(View view) {
         //条件选择器sleep_schedule_picker
-        pvOptions_sleepSchedule = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Stored 1-based for the server, e.g. the first option is sent as 1.
@@ -495,27 +495,27 @@ public class UserInfoActivity extends BaseActivity<MainPresenter> implements IMa
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.dismiss();
                             }
                         });
                         tvConfirm.setOnClickListener(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.returnData();
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.returnData();
+                                pvOptions.dismiss();
                             }
                         });
                     }
                 })
                 .build();
-        pvOptions_sleepSchedule.setPicker(list_sleep_schedule);
-        pvOptions_sleepSchedule.show();
+        pvOptions.setPicker(list_sleep_schedule);
+        pvOptions.show();
     }
 
     public void setSleepTime(View view) {
         //条件选择器sleep_picker
-        pvOptions_sleepSchedule = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Same 1-based mapping over five options, so sleep_time ranges from 1 to 5.
@@ -539,27 +539,27 @@ public class UserInfoActivity extends BaseActivity<MainPresenter> implements IMa
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.dismiss();
                             }
                         });
                         tvConfirm.setOnClickListener(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.returnData();
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.returnData();
+                                pvOptions.dismiss();
                             }
                         });
                     }
                 })
                 .build();
-        pvOptions_sleepSchedule.setPicker(list_sleep_time);
-        pvOptions_sleepSchedule.show();
+        pvOptions.setPicker(list_sleep_time);
+        pvOptions.show();
     }
 
     public void setRunTimes(View view) {
         //条件选择器run_times
-        pvOptions_sleepSchedule = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Same 1-based mapping over five options, so run_times ranges from 1 to 5.
@@ -583,27 +583,27 @@ public class UserInfoActivity extends BaseActivity<MainPresenter> implements IMa
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.dismiss();
                             }
                         });
                         tvConfirm.setOnClickListener(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.returnData();
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.returnData();
+                                pvOptions.dismiss();
                             }
                         });
                     }
                 })
                 .build();
-        pvOptions_sleepSchedule.setPicker(list_run_times);
-        pvOptions_sleepSchedule.show();
+        pvOptions.setPicker(list_run_times);
+        pvOptions.show();
     }
 
     public void setbloodSugarStatus(View view) {
         //条件选择器blood_picker
-        pvOptions_sleepSchedule = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // Same 1-based mapping over three options, so blood_sugar ranges from 1 to 3.
@@ -627,22 +627,22 @@ public class UserInfoActivity extends BaseActivity<MainPresenter> implements IMa
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.dismiss();
                             }
                         });
                         tvConfirm.setOnClickListener(new View.OnClickListener() {
 
                             @Override
                             public void onClick(View v) {
-                                pvOptions_sleepSchedule.returnData();
-                                pvOptions_sleepSchedule.dismiss();
+                                pvOptions.returnData();
+                                pvOptions.dismiss();
                             }
                         });
                     }
                 })
                 .build();
-        pvOptions_sleepSchedule.setPicker(list_blood_status);
-        pvOptions_sleepSchedule.show();
+        pvOptions.setPicker(list_blood_status);
+        pvOptions.show();
     }
 
     /**
