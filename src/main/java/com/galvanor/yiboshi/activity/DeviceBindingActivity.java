@@ -19,6 +19,7 @@ import com.galvanor.yiboshi.http.ApiException;
 import com.galvanor.yiboshi.mvp.contract.IMainContract;
 import com.galvanor.yiboshi.mvp.presenter.MainPresenter;
 import com.galvanor.yiboshi.pop.DeviceMatchPopWindow;
+import com.yucheng.ycbtsdk.Constants;
 import com.yucheng.ycbtsdk.YCBTClient;
 import com.yucheng.ycbtsdk.response.BleConnectResponse;
 
@@ -130,12 +131,12 @@ public class DeviceBindingActivity extends BaseActivity<MainPresenter> implement
     }
 
     public void receiveConnectStatus(int code){
-        if (code == 6){ // 连接成功，跳转到绑定成功页面
+        if (code == Constants.BLEState.Connected){ // 连接成功，跳转到绑定成功页面
             DeviceInfoConfig.is_connected = true;
             startActivity(new Intent(this,DeviceBindingSuccessActivity.class));
             finish();
         }
-        else if (code == 3){ // 连接失败，需要重新连接
+        else if (code == Constants.BLEState.Disconnect){ // 连接失败，需要重新连接
             DeviceInfoConfig.is_connected = false;
             status = 1;
             viewbinding.relUnbinding.setVisibility(View.GONE);
@@ -145,7 +146,7 @@ public class DeviceBindingActivity extends BaseActivity<MainPresenter> implement
             viewbinding.linearUpateAuto.setVisibility(View.GONE);
             viewbinding.tvBindingFailed.setVisibility(View.VISIBLE);
         }
-        else if (code == 5){ // 正在连接中，需要等待
+        else if (code == Constants.BLEState.Connecting){ // 正在连接中，需要等待
             DeviceInfoConfig.is_connected = false;
             status = 0;
             viewbinding.relUnbinding.setVisibility(View.GONE);

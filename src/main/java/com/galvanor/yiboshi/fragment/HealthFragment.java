@@ -63,6 +63,7 @@ import com.galvanor.yiboshi.service.PeriodicService;
 import com.galvanor.yiboshi.utils.T;
 import com.galvanor.yiboshi.utils.TimeUtils;
 import com.galvanor.yiboshi.utils.Utils;
+import com.yucheng.ycbtsdk.Constants;
 import com.yucheng.ycbtsdk.YCBTClient;
 import com.yucheng.ycbtsdk.response.BleDataResponse;
 
@@ -806,8 +807,8 @@ public class HealthFragment extends BaseFragment<MainPresenter> implements IMain
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void ConnectStatusCallBack(DeviceConnectStatusEvent deviceConnectStatusEvent) {
         // 断开连接时停止历史数据服务
-        if (deviceConnectStatusEvent.code == 3) {
-            // Only status code 3 stops the service. Clearing the intent lets the next device-info
+        if (deviceConnectStatusEvent.code == Constants.BLEState.Disconnect) {
+            // Only Disconnect stops the service. Clearing the intent lets the next device-info
             // event start it fresh.
             if (intent_history_data != null) {
                 getActivity().stopService(intent_history_data);
