@@ -637,9 +637,7 @@ public class SleepFragment extends BaseFragment<MainPresenter> implements IMainC
                             if (type == 0) {
                                 updateSleepNoChart(dataList, type, day);
                             } else {
-                                int tempType = type;
-                                String tempDay = day;
-                                updateWeekMonthSleepNoChart(tempType, tempDay);
+                                updateWeekMonthSleepNoChart(type, day);
                             }
                         }
                     });
