@@ -89,11 +89,6 @@ public class PeriodicService extends Service {
     List<HistorySleepData> list_sleep = new ArrayList<>();
     private SleepRepository sleepRepository;
     /**
-     * The stored night removed just before the next sleep batch save; it is written back if that
-     * save fails.
-     */
-    private SleepEntity pendingReplacedSleep;
-    /**
      * These stay empty until the first start command. Every query and every saved entity is scoped
      * by these two values.
      */
@@ -974,14 +969,15 @@ public class PeriodicService extends Service {
         }
 
         if (!newEntities.isEmpty()) {
+            SleepEntity replaced = null;
             if (needMergeWithLatest && latestEntity != null) {
                 // 合并阶段先从库里移除旧记录，再把“合并后完整版本”重新入库（避免覆盖丢失旧 sleepData）
                 sleepRepository.getDao().delete(latestEntity);
-                pendingReplacedSleep = latestEntity;
+                replaced = latestEntity;
             }
             // Saving runs only when at least one night qualifies, so the stored row is deleted
             // only when a replacement batch is about to be written.
-            saveMergedSleepEntities(newEntities);
+            saveMergedSleepEntities(newEntities, replaced);
         } else {
             Log.d("PeriodicService", "没有新睡眠数据需要保存");
         }
@@ -1187,11 +1183,10 @@ public class PeriodicService extends Service {
 
     /**
      * This follows the same order as the other types: save, then delete the device's sleep
-     * history, then post all rows the repository returns for upload.
+     * history, then post all rows the repository returns for upload. replaced, the stored night
+     * deleted just before, is written back if the save fails.
      */
-    private void saveMergedSleepEntities(List<SleepEntity> newEntities) {
-        final SleepEntity replaced = pendingReplacedSleep;
-        pendingReplacedSleep = null;
+    private void saveMergedSleepEntities(List<SleepEntity> newEntities, SleepEntity replaced) {
         sleepRepository.saveBatchSleep(userId, deviceId, newEntities, new SleepRepository.SaveCallback() {
             @Override
             public void onSuccess() {
