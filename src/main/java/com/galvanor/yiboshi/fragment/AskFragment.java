@@ -321,7 +321,7 @@ public class AskFragment extends BaseFragment<MainPresenter> implements IMainCon
                 }
                 
                 // 为相机拍照创建临时文件
-                File tempFile = acceptVideos ? createVideoFile() : createImageFile();
+                File tempFile = createCaptureFile(acceptVideos);
                 if (tempFile != null) {
                     // 通过FileProvider生成输出URI
                     cameraOutputUri = FileProvider.getUriForFile(
@@ -352,10 +352,10 @@ public class AskFragment extends BaseFragment<MainPresenter> implements IMainCon
         return chooserIntent;
     }
     
-    private File createImageFile() throws IOException {
+    private File createCaptureFile(boolean video) throws IOException {
         // 创建一个唯一的文件名
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-        String imageFileName = "JPEG_" + timeStamp + "_";
+        String imageFileName = (video ? "VID_" : "JPEG_") + timeStamp + "_";
         // 使用应用的私有目录
         File storageDir = requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (storageDir != null && !storageDir.exists()) {
@@ -365,20 +365,11 @@ public class AskFragment extends BaseFragment<MainPresenter> implements IMainCon
         // 创建临时文件
         File imageFile = File.createTempFile(
                 imageFileName,  /* 前缀 */
-                ".jpg",         /* 后缀 */
+                video ? ".mp4" : ".jpg", /* 后缀 */
                 storageDir      /* 目录 */
         );
         Log.d("AskFragment", "创建临时文件: " + imageFile.getAbsolutePath());
         return imageFile;
-    }
-
-    private File createVideoFile() throws IOException {
-        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-        File storageDir = requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        if (storageDir != null && !storageDir.exists()) {
-            storageDir.mkdirs();
-        }
-        return File.createTempFile("VID_" + timeStamp + "_", ".mp4", storageDir);
     }
 
     private void requestCameraPermission() {
