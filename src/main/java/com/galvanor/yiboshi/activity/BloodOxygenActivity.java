@@ -240,7 +240,7 @@ public class BloodOxygenActivity extends BaseActivity<MainPresenter> implements 
         getDataForDay();
     }
 
-    private int queryGeneration = 0;
+    private int loadGeneration = 0;
 
     /**
      * userId, imeiNumber, type and day are read on the UI thread before the query starts. Results
@@ -254,7 +254,7 @@ public class BloodOxygenActivity extends BaseActivity<MainPresenter> implements 
         String imeiNumber = UserData.getInstance(this).getDeviceId();
         final int queryType = type;
         final String queryDay = day;
-        final int generation = ++queryGeneration;
+        final int generation = ++loadGeneration;
         new Thread(() -> {
             try {
 
@@ -287,7 +287,7 @@ public class BloodOxygenActivity extends BaseActivity<MainPresenter> implements 
                 Log.i("dataList_oxygen", "dataList==" + dataList.size());
                 // 在主线程更新UI
                 runOnUiThread(() -> {
-                    if (generation != queryGeneration) {
+                    if (generation != loadGeneration) {
                         return;
                     }
                     if (dataList != null && !dataList.isEmpty()) {

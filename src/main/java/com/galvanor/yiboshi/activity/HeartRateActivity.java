@@ -52,8 +52,8 @@ public class HeartRateActivity extends BaseActivity<MainPresenter> implements IM
      */
     private int type = 0;
     private HeartRateRepository repository;
-    // 每次加载递增，只有最新一次加载的结果会被显示
-    private int loadSeq = 0;
+    // Incremented on the main thread for each load; only the latest load's results are drawn.
+    private int loadGeneration = 0;
     ActivityHeartRateBinding viewbinding;
 
     // 判断数值是否接近整数刻度时允许的误差
@@ -345,7 +345,7 @@ public class HeartRateActivity extends BaseActivity<MainPresenter> implements IM
         // values at the time of the call.
         final int queryType = type;
         final String queryDay = day;
-        final int seq = ++loadSeq;
+        final int generation = ++loadGeneration;
         new Thread(() -> {
             try {
                 long startTime, endTime;
@@ -384,7 +384,7 @@ public class HeartRateActivity extends BaseActivity<MainPresenter> implements IM
                 Log.i("dataList_heart","dataList=="+dataList.size());
 
                 runOnUiThread(() -> {
-                    if (seq != loadSeq) {
+                    if (generation != loadGeneration) {
                         return;
                     }
                     if (dataList != null && !dataList.isEmpty()) {
