@@ -12,11 +12,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.galvanor.yiboshi.adapter.DeviceListAdapter;
 import com.galvanor.yiboshi.base.BaseActivity;
+import com.galvanor.yiboshi.data.DeviceInfoConfig;
+import com.galvanor.yiboshi.data.UserData;
 import com.galvanor.yiboshi.databinding.ActivityConnectDeviceBinding;
 import com.galvanor.yiboshi.http.ApiException;
 import com.galvanor.yiboshi.mvp.contract.IMainContract;
 import com.galvanor.yiboshi.mvp.presenter.MainPresenter;
+import com.yucheng.ycbtsdk.YCBTClient;
 import com.yucheng.ycbtsdk.bean.ScanDeviceBean;
+import com.yucheng.ycbtsdk.response.BleConnectResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +70,25 @@ public class ConnectDeviceActivity extends BaseActivity<MainPresenter> implement
         // changing the match there too.
         startActivityForResult(intent, 10001); // 请求码：10001
    }
+
+    //扫码配对：二维码里是手表的 MAC，与 AddDeviceActivity 一样记下后直接连接
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 10001 && resultCode == ScanfQrCodeActivity.RESULT_SCANF_CODE) {
+            String mac = data.getStringExtra("scan_result");
+            ScanDeviceBean bean = new ScanDeviceBean();
+            bean.setDeviceMac(mac);
+            DeviceInfoConfig.scanDeviceBean = bean;
+            UserData.getInstance(this).setDeviceId(mac);
+            YCBTClient.reconnectDevice(mac, new BleConnectResponse() {
+                @Override
+                public void onConnectResponse(int i) {
+
+                }
+            });
+        }
+    }
     @Override
     public void onError(@NonNull ApiException error) {
     }
