@@ -1,5 +1,6 @@
 package com.galvanor.yiboshi.http;
 
+import io.reactivex.BackpressureStrategy;
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.Maybe;
@@ -56,7 +57,7 @@ public class FRxJava2CallAdapterFactory extends CallAdapter.Factory {
         return new FCallAdapter<>(adapter, isCompletable, isFlowable, isMaybe, isSingle);
     }
 
-    private static class FCallAdapter<R> implements CallAdapter<R, Observable> {
+    private static class FCallAdapter<R> implements CallAdapter<R, Object> {
         private CallAdapter wrapped;
         private final boolean isCompletable;
         private final boolean isFlowable;
@@ -78,10 +79,10 @@ public class FRxJava2CallAdapterFactory extends CallAdapter.Factory {
         }
 
         /**
-         * 把Call<R>转换成Observable：IO线程请求，主线程回调，失败时重试
+         * 把Call<R>转换成Observable：IO线程请求，主线程回调，失败时重试；再转回接口声明的类型
          */
         @Override
-        public Observable<?> adapt(Call<R> call) {
+        public Object adapt(Call<R> call) {
             // Boolean.valueOf gives true only for "true", ignoring case. An absent header leaves
             // the value false.
             String value = call.request().header("retryOnFailure");
@@ -91,13 +92,22 @@ public class FRxJava2CallAdapterFactory extends CallAdapter.Factory {
             }
             // The request runs on the IO thread and results are delivered on the main thread, so
             // subscribers may update views. retryWhen resubscribes as RetryWhenNetworkException(2)
-            // decides.
-            return ((Observable<?>) wrapped.adapt(call)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doAfterNext(new Consumer() {
+            // decides. A Single, Maybe, Completable or Flowable goes through as an Observable.
+            Object adapted = wrapped.adapt(call);
+            Observable<?> observable = isFlowable ? ((Flowable<?>) adapted).toObservable()
+                    : isSingle ? ((Single<?>) adapted).toObservable()
+                    : isMaybe ? ((Maybe<?>) adapted).toObservable()
+                    : isCompletable ? ((Completable) adapted).toObservable() : (Observable<?>) adapted;
+            observable = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doAfterNext(new Consumer() {
                 @Override
                 public void accept(Object response) throws Exception {
 
                 }
             }).retryWhen(new RetryWhenNetworkException(2));
+            return isFlowable ? observable.toFlowable(BackpressureStrategy.LATEST)
+                    : isSingle ? observable.singleOrError()
+                    : isMaybe ? observable.singleElement()
+                    : isCompletable ? observable.ignoreElements() : observable;
         }
     }
 }
