@@ -212,12 +212,10 @@ public class SleepEntity {
      * 获取睡眠效率（百分比）
      */
     public float getSleepEfficiency() {
-        // The total is 0 when endTime <= startTime or when the stage sum is under 60, and the
-        // guard below avoids dividing by it. Otherwise both durations come from the same sum, so
-        // the result is 100.
-        int totalDuration = getTotalSleepDuration();
-        if (totalDuration == 0) return 0;
-        return (float) getActualSleepDuration() / totalDuration * 100;
+        // 实际睡眠时长 / 在床时长（endTime - startTime，毫秒换成分钟）；在床不足一分钟为 0
+        long timeInBed = (endTime - startTime) / 60000;
+        if (timeInBed <= 0) return 0;
+        return (float) getActualSleepDuration() / timeInBed * 100;
     }
 
     /**
