@@ -31,6 +31,8 @@ public class GridRadioGroup extends RadioGroup {
     
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // 先调用父类的onMeasure来确定自身尺寸，之后再给子View等分宽度，免得父类按子View自己的宽度重新测量
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = MeasureSpec.getSize(widthMeasureSpec);
         // columnCount must be positive; zero throws ArithmeticException. e.g. 1080 / 3 = 360 px
         // per item. Leftover pixels from integer division stay unused.
@@ -46,8 +48,5 @@ public class GridRadioGroup extends RadioGroup {
             );
             child.measure(childWidthMeasureSpec, MeasureSpec.UNSPECIFIED);
         }
-        
-        // 调用父类的onMeasure来确定最终尺寸
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
