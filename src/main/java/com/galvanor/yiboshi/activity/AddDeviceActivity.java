@@ -1,6 +1,7 @@
 package com.galvanor.yiboshi.activity;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -196,19 +197,22 @@ public class AddDeviceActivity extends BaseActivity<MainPresenter> implements IM
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == ScanfQrCodeActivity.RESULT_SCANF_CODE) {
-            // 与 MainActivity 相同：先记下手表的 MAC，设备页连上后据此绑定
-            String mac = data.getStringExtra("scan_result");
-            ScanDeviceBean bean = new ScanDeviceBean();
-            bean.setDeviceMac(mac);
-            DeviceInfoConfig.scanDeviceBean = bean;
-            UserData.getInstance(this).setDeviceId(mac);
-            YCBTClient.reconnectDevice(mac, new BleConnectResponse() {
-                @Override
-                public void onConnectResponse(int i) {
-
-                }
-            });
+            connectScannedWatch(this, data.getStringExtra("scan_result"));
         }
+    }
+
+    // 与 MainActivity 相同：先记下手表的 MAC，设备页连上后据此绑定（ConnectDeviceActivity 也用）
+    static void connectScannedWatch(Context context, String mac) {
+        ScanDeviceBean bean = new ScanDeviceBean();
+        bean.setDeviceMac(mac);
+        DeviceInfoConfig.scanDeviceBean = bean;
+        UserData.getInstance(context).setDeviceId(mac);
+        YCBTClient.reconnectDevice(mac, new BleConnectResponse() {
+            @Override
+            public void onConnectResponse(int i) {
+
+            }
+        });
     }
 
     @Override

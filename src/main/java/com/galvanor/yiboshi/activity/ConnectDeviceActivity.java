@@ -12,15 +12,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.galvanor.yiboshi.adapter.DeviceListAdapter;
 import com.galvanor.yiboshi.base.BaseActivity;
-import com.galvanor.yiboshi.data.DeviceInfoConfig;
-import com.galvanor.yiboshi.data.UserData;
 import com.galvanor.yiboshi.databinding.ActivityConnectDeviceBinding;
 import com.galvanor.yiboshi.http.ApiException;
 import com.galvanor.yiboshi.mvp.contract.IMainContract;
 import com.galvanor.yiboshi.mvp.presenter.MainPresenter;
-import com.yucheng.ycbtsdk.YCBTClient;
 import com.yucheng.ycbtsdk.bean.ScanDeviceBean;
-import com.yucheng.ycbtsdk.response.BleConnectResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,17 +72,7 @@ public class ConnectDeviceActivity extends BaseActivity<MainPresenter> implement
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10001 && resultCode == ScanfQrCodeActivity.RESULT_SCANF_CODE) {
-            String mac = data.getStringExtra("scan_result");
-            ScanDeviceBean bean = new ScanDeviceBean();
-            bean.setDeviceMac(mac);
-            DeviceInfoConfig.scanDeviceBean = bean;
-            UserData.getInstance(this).setDeviceId(mac);
-            YCBTClient.reconnectDevice(mac, new BleConnectResponse() {
-                @Override
-                public void onConnectResponse(int i) {
-
-                }
-            });
+            AddDeviceActivity.connectScannedWatch(this, data.getStringExtra("scan_result"));
         }
     }
     @Override
